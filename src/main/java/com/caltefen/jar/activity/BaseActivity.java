@@ -1,0 +1,8 @@
+package com.caltefen.jar.activity;
+
+/**
+ * Adds nothing; gives activities a shared base type.
+ */
+public abstract class BaseActivity extends BaseFragmentActivity {
+
+}

@@ -1,0 +1,157 @@
+package com.caltefen.jar.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.caltefen.jar.R;
+import com.caltefen.jar.utils.StringUtils;
+
+/**
+ * Dialog meant to be built through Builder.create, which inflates custom_dialog_layout under the
+ * R.style.dialog theme.
+ */
+public class CollectDialog extends Dialog {
+	public CollectDialog(Context context) {
+		super(context);
+	}
+
+	public CollectDialog(Context context, int theme) {
+		super(context, theme);
+	}
+
+    /**
+     * Helper class for creating a custom dialog
+     */
+    public static class Builder {
+        private Context context;
+        private String message;
+        private String title;
+        private SpannableStringBuilder spannableStringBuilder;
+        private OnClickListener onClickListener;
+        private Button dialog_ok;
+        private Button dialog_cancel;
+        private int gravity=Gravity.CENTER;
+        private OnClickListener onCancleClickListener;
+        /**
+         * No title is set here, so create hides the title row and its divider.
+         */
+        public Builder(Context context, String message,OnClickListener onClickListener,int gravity) {
+            this.context = context;
+            this.message = message;
+            this.onClickListener = onClickListener;
+            this.gravity=gravity;
+        }
+        /**
+         * The only constructor with a cancel listener. With the others, the cancel button just
+         * dismisses.
+         */
+        public Builder(Context context, String message,OnClickListener onClickListener,
+                       OnClickListener onCancleClickListener,int gravity) {
+            this.context = context;
+            this.message = message;
+            this.onClickListener = onClickListener;
+            this.onCancleClickListener=onCancleClickListener;
+            this.gravity=gravity;
+        }
+
+        /**
+         * The styled text takes precedence over any message when create fills the detail view.
+         */
+        public Builder(Context context, String title, SpannableStringBuilder spannableStringBuilder, OnClickListener onClickListener, int gravity) {
+            this.context = context;
+            this.title = title;
+            this.spannableStringBuilder = spannableStringBuilder;
+            this.onClickListener = onClickListener;
+            this.gravity = gravity;
+        }
+
+        public Builder(Context context, String title, String message,OnClickListener onClickListener,int gravity) {
+            this.title=title;
+            this.context = context;
+            this.message = message;
+            this.onClickListener = onClickListener;
+            this.gravity=gravity;
+        }
+
+
+        public CollectDialog create() {
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // instantiate the dialog with the custom Theme
+            final CollectDialog dialog = new CollectDialog(context, R.style.dialog);
+            // Uses the same layout and view ids as CustomDialog. The detail text then takes the
+            // gravity passed to the constructor.
+            View layout = inflater.inflate(R.layout.custom_dialog_layout, null);
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((TextView) layout.findViewById(R.id.dialog_title))
+                        .setTextColor(context.getResources().getColor(R.color.text_title));
+                ((TextView) layout.findViewById(R.id.dialog_detail))
+                        .setTextColor(context.getResources().getColor(R.color.text_title));
+                ((TextView) layout.findViewById(R.id.dialog_detail)).setGravity(gravity);
+                ((TextView) layout.findViewById(R.id.dialog_title)).setText(title);
+            // Detail text order is styled text first, then a non-empty message. If neither is
+            // present, the detail view is set to GONE.
+            if (spannableStringBuilder != null) {
+                ((TextView) layout.findViewById(R.id.dialog_detail)).setText(spannableStringBuilder);
+            } else if (StringUtils.isNotEmpty(message)) {
+                ((TextView) layout.findViewById(R.id.dialog_detail)).setText(message);
+            } else {
+                ((TextView) layout.findViewById(R.id.dialog_detail)).setVisibility(View.GONE);
+            }
+
+            // Title and divider are always shown or hidden together, keyed on
+            // TextUtils.isEmpty(title).
+            View divider = layout.findViewById(R.id.title_divider);
+            //如果title空的话，就隐藏title。
+            if (TextUtils.isEmpty(title)){
+                layout.findViewById(R.id.dialog_title).setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
+            } else {
+                divider.setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.dialog_title).setVisibility(View.VISIBLE);
+            }
+
+            dialog_ok=((Button) layout.findViewById(R.id.dialog_ok));
+            dialog_ok.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The dialog is not dismissed here. The listener receives it and has to close
+                    // it itself.
+                    onClickListener.onClick(dialog,
+                            DialogInterface.BUTTON_POSITIVE);
+                }
+            });
+            dialog_cancel=((Button) layout.findViewById(R.id.dialog_cancel));
+            if (onCancleClickListener!=null){
+                dialog_cancel.setOnClickListener(new android.view.View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // As with OK, closing the dialog is left to the cancel listener.
+                        onCancleClickListener.onClick(dialog,
+                                DialogInterface.BUTTON_NEGATIVE);
+                    }
+                });
+            }else {
+                // Without a cancel listener, the cancel button only dismisses the dialog.
+                dialog_cancel.setOnClickListener(new android.view.View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+            }
+            dialog.setContentView(layout);
+            return dialog;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.caltefen.jar.view.dialog;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caltefen.jar.R;
+
+/**
+ * DialogFragment that shows a WaitDialog with wait_dialog_layout under the progress_dialog style.
+ */
+public class WaitFragmentDialog extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity()
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        WaitDialog dialog = new WaitDialog(getActivity(), R.style.progress_dialog);
+        View layout = inflater.inflate(R.layout.wait_dialog_layout, null);
+        TextView tv5 = (TextView)layout.findViewById(R.id.id_tv_loadingmsg);
+        // Density is cast to int before multiplying, so the square is 80 px at density 1.5 and 160
+        // px at 2.0.
+        dialog.addContentView(layout, new ViewGroup.LayoutParams(80*(int)getActivity().getResources().getDisplayMetrics().density,
+                80*(int)getActivity().getResources().getDisplayMetrics().density));
+        return dialog;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvator.base.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * View控件注解
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD})
+public @interface ViewInject {
+
+    // The default -1 applies when no id is given.
+    public abstract int id() default -1;
+}
