@@ -3,7 +3,7 @@ package com.zalvator.base.http;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.zalvator.base.http.entity.MultipartEntity;
+import org.apache.http.entity.mime.MultipartEntity;
 import com.zalvator.base.http.upload.CustomMultipartEntity;
 
 import java.io.File;
