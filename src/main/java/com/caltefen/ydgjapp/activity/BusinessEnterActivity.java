@@ -39,8 +39,8 @@ public class BusinessEnterActivity extends BaseKitKatActivity implements View.On
     private int cityId = 0;           //城市ID
     private int districtId = 0;       //城区ID
     private int townId = 0;           //乡镇ID
-    private int columnId = 0;         //栏目ID
-    private int subColumnId = 0;      //子栏目ID
+    private String columnId = "";         //栏目ID
+    private String subColumnId = "";      //子栏目ID
 
     private EditText et_shopName;     //店铺名称
     private EditText et_masterName;   //掌柜名称
@@ -327,8 +327,8 @@ public class BusinessEnterActivity extends BaseKitKatActivity implements View.On
                 text_detailAddress=data.getStringExtra("detailAddress");
                 tv_address.setText(text_area + text_detailAddress);
             } else if (requestCode == requestCode_trade) {//经营行业
-                columnId = data.getIntExtra("columnId", columnId);
-                subColumnId = data.getIntExtra("subColumnId", subColumnId);
+                columnId = data.getStringExtra("columnId");
+                subColumnId = data.getStringExtra("subColumnId");
                 text_trade = data.getStringExtra("columnName");
                 tv_trade.setText(text_trade);
             }

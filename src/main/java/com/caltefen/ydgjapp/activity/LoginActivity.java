@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         entity.getData().getShopList().get(i).getShopkeeper(), entity.getData()
                                                 .getShopList().get(i).getMemberDiscount(), entity.getData().getShopList().get(i).getTelephone(),
                                         entity.getData().getShopList().get(i).getAddress());
-                                startActivity(new Intent(LoginActivity.this, MainActivityV3.class));
+                                startActivity(new Intent(LoginActivity.this, MainActivityV2.class));
                                 finish();
                             } else if (entity.getData().getShopList().get(i).getShopStatus() == 1) {   //停业
                                 dialog.dismiss();
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         .getShopLogoUrl(), entity.getData().getShopList().get(0).getShopName(),
                                 entity.getData().getShopList().get(0).getShopkeeper(), entity.getData()
                                         .getShopList().get(0).getMemberDiscount(), entity.getData().getShopList().get(0).getTelephone(), entity.getData().getShopList().get(0).getAddress());
-                        startActivity(new Intent(this, MainActivityV3.class));
+                        startActivity(new Intent(this, MainActivityV2.class));
                         finish();
                     } else if (entity.getData().getShopList().get(0).getShopStatus() == 1) {   //停业
                         String content = "店铺:[" + entity.getData().getShopList().get(0).getShopName() + "]已被停用" + getString(R.string.open_shop_desc);

@@ -113,7 +113,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
         params.addQueryParameter("pNo", page);
         params.addQueryParameter("pSize", 10000);
         HttpUtil.instance().doPost(requestInfo, params,
-                new JsonParse<BaseListRSP<MemberBean>>(
+                new JsonParse(
                         new TypeToken<BaseListRSP<MemberBean>>() {
                         }.getType()),
                 new CodeRequestListenerIml<BaseListRSP<MemberBean>>() {
@@ -151,7 +151,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
         params.addQueryParameter("pNo", page);
         params.addQueryParameter("pSize", 10000);
         HttpUtil.instance().doPost(requestInfo, params,
-                new JsonParse<BaseListRSP<MemberBean>>(
+                new JsonParse(
                         new TypeToken<BaseListRSP<MemberBean>>() {
                         }.getType()),
                 new CodeRequestListenerIml<BaseListRSP<MemberBean>>(this) {
@@ -235,7 +235,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is used directly as an index into lst.
         int memberId = lst.get(position).getMemberId();
-        Intent intent = new Intent(this, MemberDetailActivity.class);
+        Intent intent = new Intent(this, EnteringMemberActivity.class);
         intent.putExtra("memberId", memberId);
         startActivity(intent);
     }
@@ -307,7 +307,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
             params.addQueryParameter("existMoble", isShow.intValue());
         }
         HttpUtil.instance().doPost(requestInfo, params,
-                new JsonParse<BaseListRSP<MemberBean>>(
+                new JsonParse(
                         new TypeToken<BaseListRSP<MemberBean>>() {
                         }.getType()),
                 new CodeRequestListenerIml<BaseListRSP<MemberBean>>(this) {

@@ -202,7 +202,7 @@ public class NewMemberListActivity extends BaseKitKatActivity implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int memberId = lst.get(position).getMemberId();
-        Intent intent = new Intent(this, MemberDetailActivity.class);
+        Intent intent = new Intent(this, EnteringMemberActivity.class);
         intent.putExtra("memberId", memberId);
         startActivity(intent);
     }

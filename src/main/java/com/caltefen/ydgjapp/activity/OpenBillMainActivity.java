@@ -102,7 +102,7 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
     private double totalPrice;
     private double settlePrice;
 
-    private int piece;
+    private double piece;
 
     /**
      * Picked goods keyed by Integer. The map is handed to adapter_bill and read back by asList and
@@ -332,7 +332,7 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
     }
 
     @Override
-    public void onSettle(int piece, double totalPrice, double settlePrice) {
+    public void onSettle(double piece, double totalPrice, double settlePrice) {
         this.piece = piece;
         // Amounts are rounded half-up to two decimals and parsed back, so the stored totals carry
         // at most two decimal places.
@@ -342,7 +342,7 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
         tv_price.setText("¥" + BigDecimalUtils.roun_half_up(2, totalPrice));
     }
 
-    private void setPiece(int piece) {
+    private void setPiece(double piece) {
         StringBuilder builder = new StringBuilder();
         builder.append("共").append(piece).append("件,合计:");
         SpannableString spannableString = new SpannableString(builder);

@@ -51,7 +51,7 @@ public class OpenBillSettleActivity extends BaseKitKatActivity implements View.O
     }
 
     private void myBack() {
-        Intent intent_back = new Intent(this, MainActivityV3.class);
+        Intent intent_back = new Intent(this, MainActivityV2.class);
         intent_back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent_back);
         finish();

@@ -617,7 +617,7 @@ public class ReleaseGoodsActivity extends BaseKitKatActivity implements RadioGro
         // only the first result is used. Every other code is appended to the app's own lookup URL,
         // and only that request gets the 5000 ms socket timeout.
         if (barcodeValue.startsWith("978") || barcodeValue.startsWith("979") || barcodeValue.startsWith("977")) {
-            RequestInfo info = new RequestInfo(this, "http://api.douban.com/v2/book/search?q=" + barcodeValue);
+            RequestInfo info = new RequestInfo(this, com.caltefen.ydgjapp.utils.ConfigUtils.getPropertiesURL(this, "address") + "/v2/book/search?q=" + barcodeValue);
             RequestParams params = new RequestParams();
             HttpUtil.instance().doGet(info, params, new JsonParse(BookRsp.class), new CodeRequestListenerIml<BookRsp>(this) {
                 @Override

@@ -46,6 +46,7 @@ import com.caltefen.ydgjapp.view.dialog.CustomOneInputDialog;
 import com.caltefen.ydgjapp.view.dialog.CustomOneTextDialog;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 
 public class SettleAccountsActivity extends BaseKitKatActivity implements View.OnClickListener {
 	private EditText et_total;// 总额
@@ -241,7 +242,7 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 		keyBoardView.setOnOpationListenerListener(new KeyBoardView.OnOpationListener() {
 
 			@Override
-			public void onOk() {
+			public void onSettleAccount(String value) {
 			}
 
 			@Override
@@ -264,8 +265,8 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 						payBean.setUsername(SharedPreferencesUtils.getUserMobile(SettleAccountsActivity.this));
 						// Amounts are rounded half-up to 2 decimals as text and parsed back, so
 						// the bean carries the same value that is shown.
-						payBean.setTotalPrice(Double.parseDouble(BigDecimalUtils.roun_half_up(2, d_total) + ""));
-						payBean.setSettlePrice(Double.parseDouble(BigDecimalUtils.roun_half_up(2, d_settle) + ""));
+						payBean.setTotalPrice(new BigDecimal(BigDecimalUtils.roun_half_up(2, d_total)));
+						payBean.setSettlePrice(new BigDecimal(BigDecimalUtils.roun_half_up(2, d_settle)));
 						if (operate == 0) {
 							payBean.setPayType(4);
 						} else {
@@ -291,8 +292,8 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 						payBean2.setOrderTitle("收银");
 						payBean2.setMobile(text_mobile);
 						payBean2.setUsername(SharedPreferencesUtils.getUserMobile(SettleAccountsActivity.this));
-						payBean2.setTotalPrice(Double.parseDouble(BigDecimalUtils.roun_half_up(2, d_total) + ""));
-						payBean2.setSettlePrice(Double.parseDouble(BigDecimalUtils.roun_half_up(2, d_settle) + ""));
+						payBean2.setTotalPrice(new BigDecimal(BigDecimalUtils.roun_half_up(2, d_total)));
+						payBean2.setSettlePrice(new BigDecimal(BigDecimalUtils.roun_half_up(2, d_settle)));
 						payBean2.setPayType(2);
 						payBean2.setRemark(text_remark);
 						Intent intent2 = new Intent(SettleAccountsActivity.this, SMSPayActivity.class);
@@ -326,8 +327,8 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 								payBean.setOrderTitle("收银");
 								payBean.setMobile(text_mobile);
 								payBean.setUsername(SharedPreferencesUtils.getUserMobile(SettleAccountsActivity.this));
-								payBean.setTotalPrice(Double.parseDouble(BigDecimalUtils.roun_half_up(2, d_total) + ""));
-								payBean.setSettlePrice(Double.parseDouble(BigDecimalUtils.roun_half_up(2, d_settle) + ""));
+								payBean.setTotalPrice(new BigDecimal(BigDecimalUtils.roun_half_up(2, d_total)));
+								payBean.setSettlePrice(new BigDecimal(BigDecimalUtils.roun_half_up(2, d_settle)));
 								payBean.setPayType(1);
 								payBean.setRemark(text_remark);
 								pay(payBean);
@@ -485,7 +486,7 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 								super.onCodeSucceed(responseInfo);
 								if (responseInfo.getEntity().getCode() == 0) {
 									//保证金大于0，允许现金支付
-									if (responseInfo.getEntity().getData().getBailAmount() > 0) {
+									if (responseInfo.getEntity().getData().getBailAmount().doubleValue() > 0) {
 										bailAmountEnough = true;
 										if (keyBoardView != null) {
 											keyBoardView.getContentView().findViewById(R.id.rl_cash).setAlpha(1);
@@ -524,8 +525,8 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 
 			requestParams.addJsonParameter("shopId", payBean.getShopId());
 			requestParams.addJsonParameter("mobile", payBean.getMobile());
-			requestParams.addJsonParameter("totalPrice", payBean.getTotalPrice());
-			requestParams.addJsonParameter("settlePrice", payBean.getSettlePrice());
+			requestParams.addJsonParameter("totalPrice", payBean.getTotalPrice().doubleValue());
+			requestParams.addJsonParameter("settlePrice", payBean.getSettlePrice().doubleValue());
 			requestParams.addJsonParameter("payType", payBean.getPayType());
 			requestParams.addJsonParameter("username", payBean.getUsername());
 			requestParams.addJsonParameter("orderTitle", payBean.getOrderTitle());

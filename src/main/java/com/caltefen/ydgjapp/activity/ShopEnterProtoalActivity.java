@@ -44,7 +44,7 @@ public class ShopEnterProtoalActivity extends BaseKitKatActivity {
 		wv_shop_protocal.setInitialScale(39);
 		// Opens a fixed page. The wide viewport, overview mode and initial scale set above decide
 		// how it first fits the screen.
-		wv_shop_protocal.loadUrl("http://203.0.113.36/guanwang/law02.php ");
+		wv_shop_protocal.loadUrl(com.caltefen.ydgjapp.utils.ConfigUtils.getPropertiesURL(this, "address") + "/guanwang/law02.php");
 
 	}
 

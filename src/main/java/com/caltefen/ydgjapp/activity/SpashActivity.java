@@ -224,7 +224,7 @@ public class SpashActivity extends BaseActivity {
                     // the login state is true.
                     if (loginState && shopId != 0) {
                         // 跳转到首页
-                        Intent intent = new Intent(SpashActivity.this, MainActivityV3.class);
+                        Intent intent = new Intent(SpashActivity.this, MainActivityV2.class);
                         startActivity(intent);
                         SpashActivity.this.finish();
                     } else {

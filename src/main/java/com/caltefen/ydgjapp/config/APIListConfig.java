@@ -477,11 +477,11 @@ public class APIListConfig {
 
     //请求参数   条形码
     public String goodsPriceEqualsV2(Context context) {
-        // The context argument is not read. The URL is a fixed external host regardless of
-        // configuration. The jsoncallback value is already percent-encoded ("%3F" is "?"). The
+        // The price lookup is answered on the "address" host (config.properties). The
+        // jsoncallback value is already percent-encoded ("%3F" is "?"). The
         // string ends with "code=", so the caller must append the barcode, and must encode it if
         // it can hold reserved characters.
-        return "http://apapia.manmanbuy.com/index_json.ashx?jsoncallback=%3F&methodName=getcode&code=";
+        return ConfigUtils.getPropertiesURL(context, "address") + "/index_json.ashx?jsoncallback=%3F&methodName=getcode&code=";
     }
 
     /**

@@ -101,4 +101,17 @@ public class ShopDao extends BaseDao<ShopBean> {
 		return rowId;
 	}
 	
+	public long updateEnterSetup(String userId,int enterSetup){
+		ContentValues values = new ContentValues();
+		values.put("enterSetup", enterSetup);
+		return update(values, "userId=?", new String[] { userId });
+	}
+
+	/**
+	 * Updates only the named columns of the row whose userId matches the bean's.
+	 */
+	public long updataSpecialColumeByUserId(ShopBean bean, String... columns) {
+		return bean == null ? -1 : updateSpecialColume("userId=?", new String[] { ""+bean.getUserId() }, bean, columns);
+	}
+
 }

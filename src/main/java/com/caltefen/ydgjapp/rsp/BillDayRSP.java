@@ -4,7 +4,7 @@ import com.caltefen.ydgjapp.bean.BillDayBean2;
 
 import java.util.List;
 
-public class BillDayRSP extends BaseListRSP<BillDayRSP.Data> {
+public class BillDayRSP extends BaseRSP {
 	public Data data;
 	/**
 	 * The totals are boxed Double, so any of them may be null and must be checked before unboxing.

@@ -4,7 +4,7 @@ import com.caltefen.ydgjapp.bean.BillMonthBean2;
 
 import java.util.List;
 
-public class BillMonthRSP2 extends BaseListRSP<BillMonthBean2> {
+public class BillMonthRSP2 extends BaseRSP {
 
     public BillMonthRSP2.Data data;
 

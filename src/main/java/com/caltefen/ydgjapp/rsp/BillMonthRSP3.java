@@ -4,7 +4,7 @@ import com.caltefen.ydgjapp.bean.BillMonthBean3;
 
 import java.util.List;
 
-public class BillMonthRSP3 extends BaseListRSP<BillMonthRSP3.Data> {
+public class BillMonthRSP3 extends BaseRSP {
 	public BillMonthRSP3.Data data;
 	/**
 	 * The totals are boxed Double, so any of them may be null and must be checked before unboxing.

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class PayResultRsp extends BaseObjectRSP<PayResultRsp.Data> {
 
-	public Data data;
 
 	public class Data {
 		public String userRemark;

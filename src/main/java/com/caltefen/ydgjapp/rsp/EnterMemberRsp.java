@@ -1,0 +1,7 @@
+package com.caltefen.ydgjapp.rsp;
+
+/**
+ * 录入会员结果
+ */
+public class EnterMemberRsp extends BaseRSP {
+}

@@ -1,0 +1,7 @@
+// Part of the back-end stand-in: the endpoints of one area of the app.
+package server;
+
+class ReportApi {
+    static void register(StubServer s) {
+    }
+}
