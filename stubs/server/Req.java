@@ -46,7 +46,7 @@ public class Req {
         byte[] body = readAll(ex.getRequestBody());
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (body.length == 0) return;
-        if (ct.startsWith("multipart/")) readMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
+        if (ct.startsWith("multipart/")) readMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
         else if (ct.contains("x-www-form-urlencoded")) addForm(new String(body, StandardCharsets.UTF_8));
         else {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));

@@ -1,7 +1,53 @@
-// Part of the back-end stand-in: the endpoints of one area of the app.
+// Part of the back-end stand-in: shop messages (PC14, PC13) and feedback.
 package server;
+
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.err;
+import static server.StubServer.ok;
+import static server.StubServer.page;
+import static server.Store.row;
 
 class SettingsApi {
     static void register(StubServer s) {
+        Store st = s.store;
+        // The app can't send messages: a shop that has none gets two on its first ask.
+        s.on("/session/common/getMessageList", r -> {
+            String shopId = r.str("receiverId");
+            synchronized (st) {
+                if (st.where("messages", "receiverId", shopId).isEmpty()) {
+                    message(st, shopId, "欢迎开店", "欢迎使用本店管家，开单、收银、会员一手掌握。");
+                    message(st, shopId, "使用提示", "在“我”中可修改登录密码、提交意见反馈、检查新版本。");
+                }
+            }
+            List<Map<String, Object>> list = st.where("messages", "receiverId", shopId);
+            list.sort((a, b) -> {
+                int c = String.valueOf(b.get("sendTime")).compareTo(String.valueOf(a.get("sendTime")));
+                return c != 0 ? c : Long.compare(((Number) b.get("messageId")).longValue(), ((Number) a.get("messageId")).longValue());
+            });
+            return page(r, list);
+        });
+        // Marks the shop's message read (feedbackType 1).
+        s.on("/session/common/operateFeedback", r -> {
+            for (Map<String, Object> m : st.where("messages", "messageId", r.str("bizId")))
+                if (Store.same(m.get("receiverId"), r.str("shopId"))) {
+                    m.put("feedbackType", r.integer("feedbackType", 1));
+                    return ok(null);
+                }
+            return err(1, "消息不存在");
+        });
+        s.on("/session/feedBack", r -> {
+            if (!r.has("description")) return err(1, "请输入反馈内容");
+            st.insert("feedbacks", "feedbackId", row("shopId", r.lng("shopId", 0), "description", r.str("description"),
+                    "time", StartApi.now()));
+            return ok(null);
+        });
+    }
+
+    static Map<String, Object> message(Store st, Object shopId, String title, String content) {
+        String now = StartApi.now();
+        return st.insert("messages", "messageId", row("receiverId", Long.parseLong(String.valueOf(shopId)), "messageTitle", title,
+                "showContent", content, "sendTime", now, "notifyTime", now, "clientSystemType", "4", "feedbackType", 0, "handleType", 0));
     }
 }

@@ -33,6 +33,31 @@ class StartApi {
         st.insert("ads", null, row("adSpaceCode", "house_screen", "adImgUrl", "/files/ad1.png", "adDesc", "欢迎使用", "adLink", "", "index", 1));
 
         s.on("/shop/shopLogin", r -> login(st, r));
+        // SMS codes: no gateway; the code is kept per mobile (the latest wins) and printed for the tester.
+        s.on("/common/getVeriCode", r -> {
+            String mobile = r.str("mobile");
+            if ("注册".equals(r.str("usage")) && st.first("users", "mobile", mobile) != null)
+                return err(50001, "该用户已注册，请登录");
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            st.smsCodes.put(mobile, code);
+            System.out.println("stand-in SMS to " + mobile + ": " + code);
+            return err(0, "验证码已发送");
+        });
+        s.on("/common/checkVeriCode", r -> checkCode(st, r) ? ok(null) : err(1, "验证码错误"));
+        s.on("/shopManage/getUser", r -> {
+            Map<String, Object> u = st.first("users", "mobile", r.str("mobile"));
+            return ok(row("isUser", u != null, "userId", u == null ? 0 : u.get("userId")));
+        });
+        s.on("/user/register", r -> {
+            if (st.first("users", "mobile", r.str("mobile")) != null) return err(50001, "该用户已注册，请登录");
+            if (!checkCode(st, r)) return err(1, "验证码错误");
+            Map<String, Object> u = st.insert("users", "userId", row("mobile", r.str("mobile"), "password", r.str("password"),
+                    "refeType", r.integer("refeType", -1), "refeUser", r.str("refeUser"), "registerWay", r.str("registerWay"),
+                    "createTime", now()));
+            Map<String, Object> res = ok(row("userId", u.get("userId")));
+            res.put("msg", "注册成功");
+            return res;
+        });
         s.on("/commonconf/checkVersion", r -> {
             Map<String, Object> v = st.first("appVersions", "appId", r.integer("appId", 1));
             if (v == null) return ok(row("obj", null));
@@ -54,6 +79,8 @@ class StartApi {
         });
         s.on("/user/getUserInfo", r -> {
             Map<String, Object> u = st.first("users", "userId", r.str("userId"));
+            Map<String, Object> c = u == null ? st.first("cashiers", "cashierId", r.str("userId")) : null;
+            if (c != null) return ok(row("operatorId", c.get("cashierId"), "operatorType", 2, "shopId", c.get("shopId")));
             if (u == null) return err(1, "用户不存在");
             Map<String, Object> shop = st.first("shops", "userId", u.get("userId"));
             return ok(row("identityCardNo", u.get("identityCardNo"), "operatorId", u.get("userId"), "operatorType", 1,
@@ -67,14 +94,14 @@ class StartApi {
         s.on("/session/shop/queryShopAccount", r -> ok(account(st, r.str("shopId"))));
         s.on("/session/shop/getDayOrderStat", r -> orderStat(st, r, true));
         s.on("/order/getAllOrderList", r -> orderStat(st, r, false));
+        // The account's money per day (latest first), one row for each day that has bills.
         s.on("/session/shop/getBillStat", r -> {
-            double sum = 0;
+            TreeMap<String, Map<String, Object>> days = new TreeMap<>(java.util.Collections.reverseOrder());
             for (Map<String, Object> b : st.where("bills", "shopId", r.str("shopId")))
                 if (Store.same(b.get("accountType"), r.str("accountType")) && inDays(b.get("billTime"), r.str("startTime"), r.str("endTime")))
-                    sum += ((Number) b.get("money")).doubleValue();
-            List<Object> one = new ArrayList<>();
-            one.add(row("money", sum, "billTime", r.str("startTime")));
-            return page(r, one);
+                    days.computeIfAbsent(day(String.valueOf(b.get("billTime"))), k -> row("billTime", k, "money", 0.0))
+                            .merge("money", num(b.get("money")), (x, y) -> num(x) + num(y));
+            return page(r, new ArrayList<>(days.values()));
         });
         s.on("/session/shop/getReferUserStat", r -> {
             List<Map<String, Object>> refs = st.where("users", u -> Store.same(u.get("refeType"), 1) && Store.same(u.get("refeUser"), r.str("shopId")));
@@ -106,6 +133,12 @@ class StartApi {
         r.outHeaders.put("Set-Cookie", "JSESSIONID=" + token + "; Path=/");
         return ok(row("operatorId", operatorId, "operatorType", user != null ? 1 : 2,
                 "idCard", user != null ? user.get("identityCardNo") : "", "shopList", list));
+    }
+
+    /** Whether the request's veriCode is the last one sent to its mobile. */
+    static boolean checkCode(Store st, Req r) {
+        String code = st.smsCodes.get(r.str("mobile"));
+        return code != null && code.equals(r.str("veriCode"));
     }
 
     /** The shop's account row, made with zero balances on first use. */

@@ -52,6 +52,10 @@ public abstract class AppTest {
         lock = lockFile.getChannel().lock();
         server = new StubServer().start(StubServer.PORT);
         com.zalvator.base.http.Httpclient.httpContext = null; // each test starts with an empty cookie store
+        // ButterKnife's click debounce is static: a test that ended right after a click leaves it off
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         // targetSdk 22: the manifest's permissions are granted at install
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -108,6 +108,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 			shopBean.setShopId(shopId);
 			shopBean.setUserId(userId);
 			shopBean.setMobile(mobile);
+			shopBean.setAuditStatus(auditStatus);
 			getShopDetail(shopId);
 		}else{
 			// A null result means no draft exists, so a fresh bean is created with the passed ids.
@@ -134,7 +135,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 				et_telephone.setText(shopBean.getTelephone());
 				// A zero or negative rebate or discount leaves the field empty rather than showing
 				// 0.
-				if(shopBean.getPercentage()>0){
+				if(shopBean.getPercentage()!=null&&shopBean.getPercentage()>0){
 					et_fandian.setText(BigDecimalUtils.roun_half_up(2,shopBean.getPercentage()));
 				}
 
@@ -150,7 +151,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 				}
 				tv_trade.setText(shopBean.getShopTrade());
 				
-				shopClassify = shopBean.getShopClassify();
+				if(shopBean.getShopClassify()>0) shopClassify = shopBean.getShopClassify();
 				if(shopClassify==1){
 					tv_shope_type.setText("个人商户");
 				}else if(shopClassify==2){

@@ -53,6 +53,7 @@ public class DepositActivity extends BaseKitKatActivity implements
 		findView();
 		initView();
 		newShowAccount();
+		shouldDeposit();
 	}
 
 	@Override

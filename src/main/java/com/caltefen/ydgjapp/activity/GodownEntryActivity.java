@@ -209,8 +209,6 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
             rb2.setVisibility(View.GONE);
             tv_other_ruku.setVisibility(View.GONE);
             tv_other_chuku.setVisibility(View.VISIBLE);
-            // rb3.setChecked fires onCheckedChanged (13) before the line below, so storageType
-            // ends as 14 until the user picks another button.
             rb3.setChecked(true);
             rb3.setVisibility(View.VISIBLE);
             tv_put_in.setText("确定出库");
@@ -263,8 +261,6 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
             tv_in_ruku.setVisibility(View.GONE);
             rb2.setVisibility(View.GONE);
             tv_other_ruku.setVisibility(View.GONE);
-            // Fires onCheckedChanged with 13 first; the assignment below then leaves storageType
-            // at 14.
             rb3.setChecked(true);
             tv_put_in.setText("确定出库");
             tv_putin_date_desc.setText("出库日期");
@@ -349,10 +345,11 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
     }
 
     /**
-     * Appends one PutInGoodsBean per row to putingoodsbeans. The row total is standardPrice ×
+     * Refills putingoodsbeans with one PutInGoodsBean per row. The row total is standardPrice ×
      * count, passed through MathUtils.convertDouble like the unit price.
      */
     private void formartList(List<OpenBillBean> beans) {
+        putingoodsbeans.clear();
         for (int i = 0; i < beans.size(); i++) {
             PutInGoodsBean bean = new PutInGoodsBean();
             OpenBillBean b = beans.get(i);
@@ -439,9 +436,9 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
         } else if (rb2.getId() == checkedId) {
             storageType = 12;
         } else if (rb3.getId() == checkedId) {
-            storageType = 13;
-        } else if (rb4.getId() == checkedId) {
             storageType = 14;
+        } else if (rb4.getId() == checkedId) {
+            storageType = 13;
         }
     }
 

@@ -393,7 +393,7 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
     }
 
     /**
-     * Only appended to, by formartList. It is sent as the goods list of the storage request.
+     * Refilled by formartList on each confirm. It is sent as the goods list of the storage request.
      */
     private List<PutInGoodsBean> putingoodsbeans = new ArrayList<>();
 
@@ -402,6 +402,7 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
      * field of the same name.
      */
     private void formartList(List<OpenBillBean> beans) {
+        putingoodsbeans.clear();
         for (int i = 0; i < beans.size(); i++) {
             PutInGoodsBean bean = new PutInGoodsBean();
             OpenBillBean b = beans.get(i);

@@ -63,9 +63,9 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
     private String                     endTime;
     private String                     startTime;
     /**
-     * Starts at 0 and is sent as is until a cashier is picked. oncashierselecter can set it to -1.
+     * Starts at -1 (no cashier filter, "选择店员") until a cashier is picked; 0 is the shopkeeper.
      */
-    private int                        cashierId;
+    private int                        cashierId = -1;
     private int                        goodsCategoryId;
     /* 销售时间配置界面 */
     private CountTimeFragment          counttimefragment;

@@ -341,6 +341,10 @@ public class HDDetailActivity extends BaseKitKatActivity {
             case R.id.iv_share:
                 shareHD();
                 break;
+
+            case R.id.iv_poster:
+                jump2showpicture(posterUrl);
+                break;
         }
     }
 

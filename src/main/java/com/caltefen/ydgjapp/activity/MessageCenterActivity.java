@@ -74,7 +74,6 @@ public class MessageCenterActivity extends BaseKitKatActivity implements Adapter
         tv_title.setText("消息中心");
         message_listview.setOnItemClickListener(this);
         refresh_view.setOnRefreshListener(new MyListViewListener());
-        MessageList(0);
         adapter = new MessageListAdapter(this, lst);
         message_listview.setAdapter(adapter);
     }

@@ -182,7 +182,7 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
                     // be written.
                     intent.putExtra("beans", (Serializable) asList(opened));
                     intent.putExtra("totalPrice", totalPrice);
-                    intent.putExtra("settlePrice", settlePrice);
+                    intent.putExtra("discountPrice", settlePrice);
                     startActivity(intent);
                 } else {
                     Toast.makeText(this, getString(R.string.notice_open_bill_null), Toast.LENGTH_SHORT).show();

@@ -95,6 +95,7 @@ public class RechangeActivity extends BaseKitKatActivity implements View.OnClick
         rl_pay_ccb_credit = ((RelativeLayout) findViewById(R.id.rl_pay_ccb_credit));
         rl_pay_alipay = ((RelativeLayout)findViewById(R.id.rl_pay_alipay));
         rl_pay_weixin = ((RelativeLayout)findViewById(R.id.rl_pay_weixin));
+        iv_check_alilpay = ((CheckBox)findViewById(R.id.iv_check_alilpay));
     }
 
     @Override

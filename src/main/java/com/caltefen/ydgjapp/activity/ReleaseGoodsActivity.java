@@ -389,6 +389,7 @@ public class ReleaseGoodsActivity extends BaseKitKatActivity implements RadioGro
                 }
                 if (goodsStatus == 0) {
                     switchview_up.setSwitchStatus(false);
+                    ReleaseGoodsActivity.this.goodsStatus = 0;
                 } else if (goodsStatus == 1) {
                     switchview_up.setSwitchStatus(true);
                 }

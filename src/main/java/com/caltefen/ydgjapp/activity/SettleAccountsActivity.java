@@ -273,6 +273,7 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 							payBean.setPayType(3);
 						}
 						payBean.setRemark(text_remark);
+						payBean.setPayMoney(payBean.getSettlePrice());
 						Intent intent = new Intent(SettleAccountsActivity.this, TwoDimensionCodePayActivity.class);
 						intent.putExtra("payBean", payBean);
 						startActivity(intent);

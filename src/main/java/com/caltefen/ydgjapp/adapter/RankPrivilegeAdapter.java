@@ -12,6 +12,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.caltefen.ydgjapp.AppIniter;
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.bean.PrivilegeBean;
+import com.caltefen.ydgjapp.utils.ConfigUtils;
 
 import java.util.List;
 
@@ -74,8 +75,8 @@ public class RankPrivilegeAdapter extends BaseAdapter {
         }
         PrivilegeBean bean = mData.get(position);
         // The icon address is derived from the prerogative id and is always the file 1.png in that
-        // id's folder.
-        String imgUrl = "http://picture.example/publicfile/prerogative/" + bean.getPrerogativeId() + "/1.png";
+        // id's folder, on the "address" host of the setting.
+        String imgUrl = ConfigUtils.getPropertiesURL(context, "address") + "/publicfile/prerogative/" + bean.getPrerogativeId() + "/1.png";
         // Placeholder and error image are set before the URL, so a row shows the item_rank icon
         // while loading or when the load fails.
         viewHolder.iv_te.setDefaultImageResId(R.mipmap.item_rank);

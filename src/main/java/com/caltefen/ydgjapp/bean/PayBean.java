@@ -20,9 +20,9 @@ public class PayBean implements Serializable {
     /** 会员账户余额 */
     private BigDecimal redPacketAmount;
     /** 满送活动赠送的红包金额 */
-    private BigDecimal redPackageMoney;
+    private BigDecimal redPackageMoney = BigDecimal.ZERO;
     /** 用余额支付的金额 */
-    private BigDecimal redPackagePayAmount;
+    private BigDecimal redPackagePayAmount = BigDecimal.ZERO;
     private int payType;
     private int clientPayType;
     private int businessAreaActivityId;

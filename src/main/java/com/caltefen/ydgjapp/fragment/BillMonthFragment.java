@@ -283,6 +283,8 @@ public class BillMonthFragment extends BillFragment implements View.OnClickListe
 
         if (SharedPreferencesUtils.getUserType(getActivity()) == 2) {
             requestParams.addQueryParameter("cashierId", SharedPreferencesUtils.getUserId(getActivity()));
+        } else if (SharedPreferencesUtils.getUserType(getActivity()) == 1 && StringUtils.isNotEmpty(cashierId)) {
+            requestParams.addQueryParameter("cashierId", cashierId);
         }
         // A single page with the largest int as its size returns the whole day in one response.
         requestParams.addQueryParameter("pNo", 1);// 订单查询没当前页  固定1  获取全部数据

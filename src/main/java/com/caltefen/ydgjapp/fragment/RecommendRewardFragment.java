@@ -98,6 +98,9 @@ public class RecommendRewardFragment extends BaseFragment {
                         // An empty list shows zero but leaves the field holding its earlier value.
                         tv_today_reward.setText("0.00");
                     }
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.add(Calendar.DAY_OF_MONTH, -1);
+                    getBillStat(false, DateFormat.format("yyyy-MM-dd", calendar).toString(), DateFormat.format("yyyy-MM-dd", calendar).toString());
                 } else {
                     if (responseInfo.getEntity().getData().getLst().size() > 0) {
                         double yesToday = responseInfo.getEntity().getData().getLst().get(0).getMoney();

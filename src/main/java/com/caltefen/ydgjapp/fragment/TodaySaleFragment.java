@@ -109,6 +109,7 @@ public class TodaySaleFragment extends BaseFragment {
 								tv_pos.setText(BigDecimalUtils.roun_half_up(2, posPayTotal.doubleValue())+"");
 								
 								calendar.add(Calendar.DAY_OF_MONTH, -1);
+								getDayOrderStat(false, DateFormat.format("yyyy-MM-dd", calendar).toString());
 							}else {
 								double yestodayIncome = responseInfo.getEntity().data.orderTotalPriceTotal;
 								if (yestodayIncome == 0 && todayIncome !=0) {

@@ -17,7 +17,7 @@ public class RequestInfo {
 
 	private Context appContext;
 	private String url;
-	private RequestMethod method = RequestMethod.GET;
+	private RequestMethod method = RequestMethod.POST;
 	private RequestParams requestParams;
 	private HashMap<String, String> headers;
 	private List<Cookie> cookies;
