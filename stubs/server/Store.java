@@ -38,9 +38,9 @@ public class Store {
     }
 
     public List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> p) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        synchronized (table(table)) {
-            for (Map<String, Object> row : table(table)) if (p.test(row)) out.add(row);
+        List<Map<String, Object>> out = new ArrayList<>(), rows = table(table);
+        synchronized (rows) {
+            for (Map<String, Object> row : rows) if (p.test(row)) out.add(row);
         }
         return out;
     }

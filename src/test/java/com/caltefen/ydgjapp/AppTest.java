@@ -13,15 +13,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.caltefen.jar.utils.MD5Utils;
 import com.caltefen.ydgjapp.activity.LoginActivity;
 import com.caltefen.ydgjapp.activity.MainActivityV2;
+import com.zalvator.base.http.HttpUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -52,8 +60,10 @@ public abstract class AppTest {
         lock = lockFile.getChannel().lock();
         server = new StubServer().start(StubServer.PORT);
         com.zalvator.base.http.Httpclient.httpContext = null; // each test starts with an empty cookie store
+        System.setProperty("http.keepAlive", "false"); // no pooled connection to an earlier test's server (image loads)
+        freshStatics();
         // ButterKnife's click debounce is static: a test that ended right after a click leaves it off
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
         // targetSdk 22: the manifest's permissions are granted at install
@@ -65,18 +75,66 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // let requests still in flight end here, so that no late answer reaches the next test
+        for (long end = System.currentTimeMillis() + 10000; !httpIdle() && System.currentTimeMillis() < end; ) Thread.sleep(20);
         server.stop();
         lock.release();
         lockFile.close();
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds (answers come from background threads). */
+    /**
+     * Runs the main looper, its clock going on, until the condition holds and no request of the app's
+     * HTTP pool is still running or waiting (answers come from background threads, in any order).
+     */
     protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            if (httpIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (httpIdle() && done.getAsBoolean()) return;
+            }
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Requests of the app's HTTP pool not yet finished (the pool is swapped for a counting one). */
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    private static boolean httpIdle() {
+        return pending.get() == 0;
+    }
+
+    /**
+     * The app keeps its HTTP pool and image loader in statics, made for the first test's application:
+     * give each test a counting pool and a new image loader, so that nothing in flight from an earlier
+     * test (whose main looper was reset) holds up this one.
+     */
+    private static void freshStatics() throws Exception {
+        Field pool = HttpUtil.class.getDeclaredField("executorService");
+        pool.setAccessible(true);
+        pending.set(0);
+        pool.set(null, new ThreadPoolExecutor(5, 9, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(128)) {
+            @Override
+            public void execute(Runnable task) {
+                pending.incrementAndGet();
+                super.execute(task);
+            }
+
+            @Override
+            protected void afterExecute(Runnable task, Throwable t) {
+                pending.decrementAndGet();
+            }
+        });
+        Field loader = AppIniter.class.getDeclaredField("instance");
+        loader.setAccessible(true);
+        AppIniter old = (AppIniter) loader.get(null);
+        if (old != null) {
+            Field queue = ImageLoader.class.getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(old.getImageLoader())).stop();
+            loader.set(null, null);
         }
     }
 

@@ -1,62 +1,21 @@
 package com.caltefen.ydgjapp.gsale;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.bean.BillDataBean;
-
-import java.util.ArrayList;
+import com.caltefen.ydgjapp.goods.NameListAdapter;
 
 /**
- * Statistics period filter (近7天 ... 自定义时间); the selected row's text takes the theme colour.
+ * Statistics period filter (近7天 ... 自定义时间).
  */
-public class CountTimeAdapter extends BaseAdapter {
-
-	private Context context;
-	private ArrayList<BillDataBean> beanList;
-	private int selected = -1;
+public class CountTimeAdapter extends NameListAdapter<BillDataBean> {
 
 	public CountTimeAdapter(Context context) {
-		this.context = context;
-	}
-
-	public void setBeanList(ArrayList<BillDataBean> beanList) {
-		this.beanList = beanList;
-	}
-
-	public void setSelected(int position) {
-		selected = position;
-		notifyDataSetChanged();
+		super(context);
 	}
 
 	@Override
-	public int getCount() {
-		return beanList == null ? 0 : beanList.size();
-	}
-
-	@Override
-	public BillDataBean getItem(int position) {
-		return beanList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_name, null);
-		}
-		TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-		tv_name.setText(getItem(position).getDate());
-		tv_name.setTextColor(position == selected ? context.getResources().getColor(R.color.theme_color) : 0xff333333);
-		return convertView;
+	protected String name(BillDataBean bean) {
+		return bean.getDate();
 	}
 }
