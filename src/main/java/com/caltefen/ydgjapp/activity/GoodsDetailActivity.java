@@ -418,7 +418,7 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
     }
 
     /**
-     * Opens the editor with operate 1 and the category and settle flag loaded from the detail.
+     * Opens the editor with operate 1, the category and settle flag loaded from the detail, and the shelf status.
      * This screen finishes, so going back from the editor does not return here.
      */
     private void jumpGoodsEdit() {
@@ -426,6 +426,7 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
         intent.putExtra("operate", 1);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("goodsSettleFlag", goodsSettleFlag1);
+        intent.putExtra("goodsStatus", goodsStatus);
         intent.putExtra("ids", goodsCategoryId);
         startActivity(intent);
         finish();

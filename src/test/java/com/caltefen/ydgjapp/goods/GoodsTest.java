@@ -124,13 +124,13 @@ public class GoodsTest extends GoodsBase {
     }
 
     @Test
-    public void editFromTheDetailScreenKeepsTheStock() {
+    public void editFromTheDetailScreenKeepsTheStockAndShelfStatus() {
         Map<String, Object>[] g = new Map[1];
-        GoodsManagerActivity gm = manager(() -> g[0] = goods("可乐", "6901", 1, 1000, category("饮料"), 7, 2));
+        GoodsManagerActivity gm = manager(() -> g[0] = goods("可乐", "6901", 0, 1000, category("饮料"), 7, 2));
         pick(gm, null, R.id.goods_list_listview, 0);
         GoodsDetailActivity d = follow(gm, GoodsDetailActivity.class);
         await(() -> "可乐".equals(text(d, R.id.tv_goods_name)));
-        assertEquals("商品 饮料 6901 3.5 瓶 是 到店 是", text(d, R.id.tv_goods_type) + " " + text(d, R.id.tv_shop_type) + " "
+        assertEquals("商品 饮料 6901 3.5 瓶 是 到店 否", text(d, R.id.tv_goods_type) + " " + text(d, R.id.tv_shop_type) + " "
                 + text(d, R.id.tv_goods_code) + " " + text(d, R.id.tv_goods_price) + " " + text(d, R.id.tv_danwei) + " "
                 + text(d, R.id.tv_iszhekou) + " " + text(d, R.id.tv_service_type) + " " + text(d, R.id.tv_goods_status));
         click(d, R.id.bt_edit);
@@ -146,6 +146,7 @@ public class GoodsTest extends GoodsBase {
         assertEquals("百事可乐 4.0 7.0 " + store.first("categories", "categoryName", "饮料").get("goodsCategoryId"),
                 g[0].get("goodsName") + " " + g[0].get("standardPrice") + " " + g[0].get("storeNumber") + " " + g[0].get("goodsCategoryIds"));
         assertEquals(1, store.where("goods", x -> true).size());
+        assertEquals(0, g[0].get("goodsStatus")); // still off the shelf
     }
 
     @Test
