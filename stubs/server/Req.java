@@ -26,7 +26,6 @@ public class Req {
     /** Multipart text parts, and the file parts by part name. */
     public final Map<String, String> parts = new HashMap<>();
     public final Map<String, byte[]> fileParts = new HashMap<>();
-    public final Map<String, String> fileNames = new HashMap<>();
     public final Map<String, String> outHeaders = new LinkedHashMap<>();
     public String contentType = "application/octet-stream";
     private final Map<String, String> cookies = new HashMap<>();
@@ -75,7 +74,7 @@ public class Req {
             if (name == null) continue;
             String file = between(headers, "filename=\"", "\"");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (file != null) { fileParts.put(name, bytes); fileNames.put(name, file); }
+            if (file != null) fileParts.put(name, bytes);
             else parts.put(name, new String(bytes, StandardCharsets.UTF_8));
         }
     }

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -29,6 +30,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
+    private ExecutorService pool;
 
     public StubServer() {
         StartApi.register(this);
@@ -51,17 +53,14 @@ public class StubServer {
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool = Executors.newFixedThreadPool(4));
         http.start();
         return this;
     }
 
     public void stop() {
         if (http != null) http.stop(0);
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
+        if (pool != null) pool.shutdownNow();
     }
 
     private void serve(HttpExchange ex) throws IOException {
