@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -93,14 +94,14 @@ public abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (httpIdle() && done.getAsBoolean()) return;
             }
-            if (System.currentTimeMillis() > end) fail("timed out");
+            if (System.currentTimeMillis() > end) fail("timed out (requests running: " + pending.get() + ", last toast: " + toast() + ")");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }
 
-    /** Requests of the app's HTTP pool not yet finished (the pool is swapped for a counting one). */
-    private static final AtomicInteger pending = new AtomicInteger();
+    /** Requests of this test's HTTP pool not yet finished (each test's pool has its own count). */
+    private static AtomicInteger pending = new AtomicInteger();
 
     private static boolean httpIdle() {
         return pending.get() == 0;
@@ -114,17 +115,19 @@ public abstract class AppTest {
     private static void freshStatics() throws Exception {
         Field pool = HttpUtil.class.getDeclaredField("executorService");
         pool.setAccessible(true);
-        pending.set(0);
+        ExecutorService previous = (ExecutorService) pool.get(null);
+        if (previous != null) previous.shutdown(); // its threads end once a late task of the earlier test is done
+        AtomicInteger count = pending = new AtomicInteger(); // and such a task counts there
         pool.set(null, new ThreadPoolExecutor(5, 9, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(128)) {
             @Override
             public void execute(Runnable task) {
-                pending.incrementAndGet();
+                count.incrementAndGet();
                 super.execute(task);
             }
 
             @Override
             protected void afterExecute(Runnable task, Throwable t) {
-                pending.decrementAndGet();
+                count.decrementAndGet();
             }
         });
         Field loader = AppIniter.class.getDeclaredField("instance");

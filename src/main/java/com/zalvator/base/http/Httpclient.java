@@ -290,7 +290,10 @@ public class Httpclient<T> extends AbstractClient<T> {
 			return;
 		}
 		try {
-			HttpResponse httpResponse = httpClient.execute(httpRequestBase,httpContext);
+			// Each request keeps its own connection attributes in a child of the shared context,
+			// so requests running at once no longer read each other's connection; the cookie
+			// store still comes from the shared parent.
+			HttpResponse httpResponse = httpClient.execute(httpRequestBase,new BasicHttpContext(httpContext));
 			int httpStatus = httpResponse.getStatusLine().getStatusCode();
 			responseInfo.setHttpResponse(httpResponse);
 			responseInfo.setHttpStatus(httpStatus);

@@ -20,8 +20,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPOutputStream;
 
+import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.protocol.BasicHttpContext;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +113,32 @@ public class HttpUtilTest {
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void requestsRunningAtOnceKeepTheirOwnConnection() throws Exception {
+		// the first request to read the shared cookie store waits there while the others run and end
+		AtomicBoolean first = new AtomicBoolean(true);
+		Httpclient.httpContext = new BasicHttpContext();
+		Httpclient.httpContext.setAttribute(ClientContext.COOKIE_STORE, new BasicCookieStore() {
+			@Override
+			public List<Cookie> getCookies() {
+				if (first.getAndSet(false)) try { Thread.sleep(500); } catch (InterruptedException e) { throw new RuntimeException(e); }
+				return super.getCookies();
+			}
+		});
+		try {
+			Listener[] ls = new Listener[4];
+			for (int i = 0; i < ls.length; i++) {
+				ls[i] = new Listener();
+				HttpUtil.instance().doGet(new RequestInfo(RuntimeEnvironment.getApplication(), base + "/n" + i), null,
+						new StringParse(), ls[i], this);
+			}
+			idleUntil(() -> Arrays.stream(ls).allMatch(l -> l.succeed != null || l.error != null));
+			for (Listener l : ls) assertNull(l.error == null ? null : l.error.getExceptionMessage(), l.error);
+		} finally {
+			Httpclient.httpContext = null;
 		}
 	}
 
