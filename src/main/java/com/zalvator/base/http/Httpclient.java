@@ -96,8 +96,9 @@ public class Httpclient<T> extends AbstractClient<T> {
 	 * 初始化HttpContext
 	 */
 	public void createHttpContext() {
-		// httpContext is static, so every instance shares one context and one cookie store. The
-		// store is built with the appContext of whichever instance gets here first.
+		// httpContext is static, so every instance shares one cookie store (each request runs on a
+		// child of this context). The store is built with the appContext of whichever instance
+		// gets here first.
 		if (httpContext == null) {
 			httpContext = new BasicHttpContext();
 			CookieUtils cookieUtils = new CookieUtils(appContext);
