@@ -137,7 +137,7 @@ public class BillMonthAdapter2 extends BaseExpandableListAdapter {
 		return convertView;
 	}
 	
-	class ViewHolder_Day{
+	static class ViewHolder_Day{
 		TextView tv_date_time;
 		TextView tv_billType;
 		TextView tv_money;
@@ -147,6 +147,14 @@ public class BillMonthAdapter2 extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
 			View convertView, ViewGroup viewGroup) {
+		convertView=getDayView(context, getChild(groupPosition, childPosition), convertView);
+		// Every child row gets the same opaque color, applied on each bind.
+		convertView.setBackgroundColor(0xfff2f0f0);
+		return convertView;
+	}
+
+	/** One order row of a day (item_day_bill_layout), also the rows of BillDayAdapter2. */
+	static View getDayView(Context context, BillDayBean2 bean, View convertView) {
 		ViewHolder_Day viewHolder;
 		if(convertView==null){
 			viewHolder=new ViewHolder_Day();
@@ -162,7 +170,6 @@ public class BillMonthAdapter2 extends BaseExpandableListAdapter {
 		}
 		
 		
-		BillDayBean2 bean=getChild(groupPosition, childPosition);
 		viewHolder.tv_date_time.setText(bean.getOrderTime());
 		viewHolder.tv_money.setText(BigDecimalUtils.roun_half_up(2, bean.getSettlePrice()));
 		viewHolder.tv_billType.setText(bean.getOrderTitle());
@@ -186,9 +193,6 @@ public class BillMonthAdapter2 extends BaseExpandableListAdapter {
 			sb.append("POS支付");
 		}
 		viewHolder.tv_way.setText(sb.toString());
-		
-		// Every child row gets the same opaque color, applied on each bind.
-		convertView.setBackgroundColor(0xfff2f0f0);
 		
 		return convertView;	}
 
