@@ -21,7 +21,7 @@ import static server.StubServer.ok;
 import static server.StubServer.page;
 import static server.Store.row;
 
-class StartApi {
+public class StartApi {
     static final String[] LOGIN_BEAN = {"shopId", "shopName", "shopLogoUrl", "auditStatus", "auditDesc", "shopStatus",
             "columnId", "shopkeeper", "memberDiscount", "telephone", "address"};
 
@@ -142,7 +142,7 @@ class StartApi {
     }
 
     /** The shop's account row, made with zero balances on first use. */
-    static Map<String, Object> account(Store st, Object shopId) {
+    public static Map<String, Object> account(Store st, Object shopId) {
         synchronized (st) {
             Map<String, Object> a = st.first("accounts", "shopId", shopId);
             if (a == null)

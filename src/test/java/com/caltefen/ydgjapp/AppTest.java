@@ -160,14 +160,20 @@ public abstract class AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** A tap a frame after the last one (ButterKnife drops a second click within one frame). */
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);
+        shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
     }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

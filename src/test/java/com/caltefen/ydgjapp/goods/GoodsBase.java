@@ -57,12 +57,6 @@ public abstract class GoodsBase extends AppTest {
         lv.performItemClick(lv.getChildAt(pos), pos, pos);
     }
 
-    /** A tap a frame after the last one (ButterKnife drops a second click within one frame). */
-    protected static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AppTest.click(a, id);
-    }
-
     /** Hands the result of a finished screen to the screen that started it. */
     static void back(Activity to, Activity child) {
         assertTrue(child.isFinishing());
@@ -83,10 +77,6 @@ public abstract class GoodsBase extends AppTest {
         lv.setSelection(pos);
         shadowOf(Looper.getMainLooper()).idle();
         return lv.getChildAt(pos - lv.getFirstVisiblePosition());
-    }
-
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps the view of a row, then the OK of the dialog it opens, whose message is returned. */

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caltefen.ydgjapp.AppTest;
 import com.caltefen.ydgjapp.R;
@@ -101,18 +100,10 @@ abstract class InventoryBase extends AppTest {
         v.performClick();
     }
 
-    protected static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
     /** Row pos of a list once it shows at least n rows. */
     static View row(ListView lv, int n, int pos) {
         await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= n && lv.getChildCount() > pos);
         return lv.getChildAt(pos);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Types into the open input dialog and presses its OK button. */

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caltefen.jar.utils.MD5Utils;
 import com.caltefen.jar.utils.SharedPreferencesUtils;
@@ -63,10 +62,6 @@ abstract class MoneyBase extends AppTest {
     protected static View row(Activity a, int listId, int i) {
         ListView lv = (ListView) a.findViewById(listId);
         return lv.getAdapter().getView(i, null, lv);
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static int count(Activity a, int listId) {

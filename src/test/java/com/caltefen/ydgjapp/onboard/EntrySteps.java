@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -54,12 +53,6 @@ public abstract class EntrySteps extends AppTest {
         type(s, R.id.et_password, "abc12345");
         click(s, R.id.bt_next_step);
         return waitFor(s, RegisterSucessActivity.class);
-    }
-
-    /** Clicks after the queued work has run (ButterKnife's listeners ignore a second click in the same frame). */
-    protected static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AppTest.click(a, id);
     }
 
     /** Clicks the control that opens the screen, and starts it. */

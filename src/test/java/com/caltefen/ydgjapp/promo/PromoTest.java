@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 
 import com.caltefen.ydgjapp.AppTest;
@@ -79,10 +78,6 @@ public class PromoTest extends AppTest {
         await(() -> lv.getCount() == count);
         shadowOf(lv).populateItems();
         return lv.getChildAt(pos);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static HDDetailActivity open(TradeUnionActivity tu, int count) {

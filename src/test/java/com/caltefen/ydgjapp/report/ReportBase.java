@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.caltefen.jar.utils.MD5Utils;
 import com.caltefen.ydgjapp.AppTest;
@@ -54,10 +53,6 @@ abstract class ReportBase extends AppTest {
 
     static View row(AdapterView<?> lv, int i) {
         return lv.getAdapter().getView(i, null, lv);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static void clickRow(AdapterView<?> lv, int i) {

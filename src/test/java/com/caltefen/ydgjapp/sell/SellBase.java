@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StartApi;
 import server.Store;
 
 /** Shared steps of the selling tests: a shop with bail, customers with a wallet, the popup keypad, dialogs. */
@@ -65,10 +66,7 @@ public abstract class SellBase extends AppTest {
 
     /** The shop's money row (as the stand-in makes it on first use). */
     protected Map<String, Object> account() {
-        Map<String, Object> a = store.first("accounts", "shopId", shopId);
-        return a != null ? a : store.insert("accounts", null, Store.row("shopId", ((Number) shopId).longValue(), "onlineIncomeAmount", 0.0,
-                "rewardAmount", 0.0, "bailAmount", 0.0, "arrearsFlag", 0, "amount", 0.0, "freezeAmount", 0.0, "incomeTotal", 0.0,
-                "rewardTotal", 0.0, "deposit", 0.0));
+        return StartApi.account(store, shopId);
     }
 
     /** A platform user (the customer) with red packets and a balance. */
@@ -106,9 +104,8 @@ public abstract class SellBase extends AppTest {
         }
     }
 
-    /** A tap a frame after the last one (ButterKnife drops a second click within one frame). */
+    /** A tap, then the work it queued on the main thread. */
     protected static void click(Activity a, int id) {
-        idle();
         AppTest.click(a, id);
         idle();
     }

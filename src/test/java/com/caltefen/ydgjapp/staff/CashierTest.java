@@ -110,10 +110,6 @@ public class CashierTest extends AppTest {
         return lv.getAdapter().getView(0, null, lv);
     }
 
-    private static String text(android.view.View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the screen to finish and hands its result to the screen that opened it. */
     static void back(Activity from, Activity to) {
         await(from::isFinishing);

@@ -59,8 +59,4 @@ public class LevelTest extends AppTest {
         store.insert("points", "pointDetailId", Store.row("shopId", shop.get("shopId"), "createTime", time,
                 "pointValue", value, "pointSourceType", 1, "pointDetailTitle", title, "pointAfterValue", after));
     }
-
-    private static String text(android.view.View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
 }
