@@ -30,6 +30,7 @@ class GoodsApi {
         s.on("/goods/getShopGoods", r -> {
             Set<String> cats = new HashSet<>();
             for (String c : r.all("goodsCategoryId")) cats.addAll(ids(c));
+            cats.remove("0"); // the picker's 全部
             String key = r.has("goodsName") ? r.str("goodsName").toLowerCase() : null;
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> g : st.where("goods", "shopId", r.str("shopId"))) {
@@ -129,7 +130,7 @@ class GoodsApi {
         });
     }
 
-    /** Adds (no goodsId) or edits a goods item of the shop; stock and sales stay as they are. */
+    /** Adds (no goodsId, stock from storageTotalNumber) or edits a goods item of the shop; an edit leaves stock and sales as they are. */
     private static Object update(Store st, Req r) {
         String shop = r.str("shopId"), no = r.has("goodsNo") ? r.str("goodsNo") : r.str("barcode");
         if (!r.has("goodsName")) return err(1, "商品名称不能为空");
@@ -138,7 +139,7 @@ class GoodsApi {
             g = st.first("goods", "goodsId", r.str("goodsId"));
             if (g == null || !Store.same(g.get("shopId"), shop)) return err(1, "商品不存在");
         } else {
-            g = row("shopId", Long.parseLong(shop), "storeNumber", 0.0, "soldNumber", 0.0, "createTime", StartApi.now());
+            g = row("shopId", Long.parseLong(shop), "storeNumber", r.dbl("storageTotalNumber", 0), "soldNumber", 0.0, "createTime", StartApi.now());
         }
         Map<String, Object> self = g;
         if (no != null && !no.isEmpty() && one(st, "goods", x -> x != self && Store.same(x.get("shopId"), shop)

@@ -123,6 +123,7 @@ public class EarlyWarningInventoryActivity extends BaseKitKatActivity implements
         // The position indexes lst directly, which holds only because the adapter renders that
         // same list.
         intent.putExtra("goodsId", lst.get(position).getGoodsId());
+        intent.putExtra("goodsStatus", lst.get(position).getGoodsStatus());
         startActivity(intent);
     }
 
@@ -229,6 +230,7 @@ public class EarlyWarningInventoryActivity extends BaseKitKatActivity implements
                     // ids may come back null; the request then runs with no category filter.
                     ids =data.getStringExtra("ids");
                     names =data.getStringExtra("names");
+                    tv_category.setText(names);
                     GoodsList(0);
                     break;
             }

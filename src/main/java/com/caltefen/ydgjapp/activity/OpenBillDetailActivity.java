@@ -745,13 +745,15 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
     //汇总总价
     public void getTotalPrice() {
         totalPrice = 0;
+        discountPrice = 0;
         for (int i = 0; i < adapter.getmData().size(); i++) {
-            totalPrice += adapter.getmData().get(i).getStandardPrice() * adapter.getmData().get(i)
-                    .getOpenBillCount();
+            OpenBillBean bean = adapter.getmData().get(i);
+            totalPrice += bean.getStandardPrice() * bean.getOpenBillCount();
+            discountPrice += bean.getStandardPrice() * bean.getOpenBillCount()
+                    * (bean.getGoodsSettleFlag() == 1 ? SharedPreferencesUtils.getDiscount(this) : 1);
         }
-        settlePrice = totalPrice;
         tv_total.setText("¥" + BigDecimalUtils.roun_half_up(2, totalPrice));
-        tv_settle.setText("¥" + BigDecimalUtils.roun_half_up(2, settlePrice));
+        setYingshou();
     }
 
     /**
@@ -791,8 +793,7 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
                             if (openBillBeans != null && openBillBeans.size() > 0) {
                                 adapter.setmData(openBillBeans);
                                 adapter.notifyDataSetChanged();
-                                // The total is recomputed after the list changes, which also drops
-                                // any member discount from settle.
+                                // The totals are recomputed after the list changes.
                                 getTotalPrice();
                             }
                         } else {

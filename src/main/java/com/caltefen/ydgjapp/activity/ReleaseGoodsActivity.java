@@ -703,6 +703,10 @@ public class ReleaseGoodsActivity extends BaseKitKatActivity implements RadioGro
         if (StringUtils.isNotEmpty(et_kucun_warn.getText().toString().trim())) {
             params.addJsonParameter("alarmNumberMin", et_kucun_warn.getText().toString().trim());
         }
+        //初始库存，添加时
+        if (operate != 1 && StringUtils.isNotEmpty(et_init_kucun.getText().toString().trim())) {
+            params.addJsonParameter("storageTotalNumber", et_init_kucun.getText().toString().trim());
+        }
         //添加商品，默认支持结算
         if (operate == 1) {
             params.addJsonParameter("goodsSettleFlag", goodsSettleFlag1);
@@ -786,6 +790,10 @@ public class ReleaseGoodsActivity extends BaseKitKatActivity implements RadioGro
         params.addJsonParameter("unitName", tv_danwei.getText().toString().trim());
         if (StringUtils.isNotEmpty(et_kucun_warn.getText().toString().trim())) {
             params.addJsonParameter("alarmNumberMin", et_kucun_warn.getText().toString().trim());
+        }
+        //初始库存，添加时
+        if (operate != 1 && StringUtils.isNotEmpty(et_init_kucun.getText().toString().trim())) {
+            params.addJsonParameter("storageTotalNumber", et_init_kucun.getText().toString().trim());
         }
         //添加商品，默认支持结算
         params.addJsonParameter("goodsSettleFlag", goodsSettleFlag);

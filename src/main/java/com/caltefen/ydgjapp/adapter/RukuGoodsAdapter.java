@@ -128,9 +128,12 @@ public class RukuGoodsAdapter extends BaseAdapter {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // Removes the element at the position this row was bound with,
-                                // then refreshes so the remaining rows are rebound.
+                                // then refreshes so the remaining rows and the activity's total
+                                // count and price follow.
                                 data.remove(data.get(position));
                                 notifyDataSetChanged();
+                                ((GodownEntryActivity) context).setToatalCount();
+                                ((GodownEntryActivity) context).getTotalPrice();
                             }
                         }, Gravity.CENTER);
                 dialog.create().show();

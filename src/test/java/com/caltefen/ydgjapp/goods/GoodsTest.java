@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.GoodsDescribeActivity;
@@ -109,6 +110,7 @@ public class GoodsTest extends GoodsBase {
         type(rel, R.id.et_goods_code, "6971234567895");
         type(rel, R.id.et_goods_name, "可口可乐");
         type(rel, R.id.et_goods_price, "3.5");
+        type(rel, R.id.et_init_kucun, "24");
         click(rel, R.id.bt_finish);
         assertEquals("请选择服务方式", toast());
         click(rel, R.id.cb_service_daodian);
@@ -120,6 +122,7 @@ public class GoodsTest extends GoodsBase {
                 + g.get("standardPrice") + " " + g.get("unitName") + " " + g.get("goodsDetailDesc") + " "
                 + g.get("goodsType") + " " + g.get("goodsStatus") + " " + g.get("goodsServerMode"));
         assertEquals(String.valueOf(drinks), g.get("goodsCategoryIds"));
+        assertEquals(24.0, g.get("storeNumber"));
         assertTrue(String.valueOf(g.get("goodsLogo1")).contains("/files/"));
     }
 
@@ -164,7 +167,9 @@ public class GoodsTest extends GoodsBase {
         assertEquals("确定上架该商品吗？", confirm(row(gm, list, 0).findViewById(R.id.iv_new_goods_status)));
         await(() -> gm.lst.get(0).getGoodsStatus() == 1);
 
-        row(gm, list, 0).findViewById(R.id.iv_goods_status).performClick();
+        ImageView share = row(gm, list, 0).findViewById(R.id.iv_goods_status);
+        assertEquals(R.mipmap.ic_share, shadowOf(share.getDrawable()).getCreatedFromResId());
+        share.performClick();
         await(() -> "QQ 分享取消了".equals(toast()));
         assertEquals("确定删除该商品吗？", confirm(row(gm, list, 0).findViewById(R.id.delete)));
         await(() -> "删除商品成功".equals(toast()) && gm.lst.size() == 1);

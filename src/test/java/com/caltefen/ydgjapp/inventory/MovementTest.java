@@ -1,10 +1,12 @@
 package com.caltefen.ydgjapp.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.BusinessFXActivity;
@@ -98,7 +100,9 @@ public class MovementTest extends InventoryBase {
         click(w, R.id.search_delete);
 
         InventoryFilterActivity f = filter(w);
+        click(f, R.id.rb2);
         click(f, R.id.rb1);
+        assertFalse(((RadioButton) f.findViewById(R.id.rb2)).isChecked());
         click(f, R.id.switchview);
         query(w, f, "进货入库 可乐 数量:+10.0 剩余:10.0");
 

@@ -14,6 +14,7 @@ import com.caltefen.ydgjapp.activity.GodownEntryActivity;
 import com.caltefen.ydgjapp.activity.GoodsDetailActivity;
 import com.caltefen.ydgjapp.activity.MainActivityV2;
 import com.caltefen.ydgjapp.activity.InventoryManagerActivity;
+import com.caltefen.ydgjapp.activity.SelectGoodsCategoryActivity;
 import com.caltefen.ydgjapp.activity.SelectRukuDateActivity;
 import com.caltefen.ydgjapp.activity.ShopManageActivity;
 import com.caltefen.ydgjapp.view.wheel.TosGallery;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.Store;
 
 public class StockBillTest extends InventoryBase {
 
@@ -124,6 +127,7 @@ public class StockBillTest extends InventoryBase {
         out = follow(im, GodownEntryActivity.class);
         tap(row((ListView) out.findViewById(R.id.lv_goods_list), 1, 0).findViewById(R.id.iv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals("共0件", text(out, R.id.tv_count));
         click(out, R.id.tv_put_in);
         assertEquals("请选择商品", toast());
         assertEquals(1, store.table("storage").size());
@@ -188,6 +192,20 @@ public class StockBillTest extends InventoryBase {
         ListView lv = warn.findViewById(R.id.early_warn_inventory_listview);
         assertEquals("可乐 当前库存: 1", text(row(lv, 1, 0), R.id.tv_goods_name) + " " + text(row(lv, 1, 0), R.id.tv_current_num));
         assertEquals(1, lv.getAdapter().getCount());
+        cola.put("goodsCategoryIds", String.valueOf(store.insert("categories", "goodsCategoryId",
+                Store.row("shopId", shop.get("shopId"), "categoryName", "饮料", "parentCategoryId", 0L)).get("goodsCategoryId")));
+        for (int pos : new int[]{1, 0}) { // 饮料, then 全部
+            click(warn, R.id.tv_category);
+            SelectGoodsCategoryActivity cat = follow(warn, SelectGoodsCategoryActivity.class);
+            ListView cats = cat.findViewById(R.id.goods_category_listview);
+            cats.performItemClick(row(cats, 2, pos), pos, pos);
+            back(warn, cat);
+            await(() -> lv.getAdapter().getCount() == 1);
+            assertEquals(pos == 1 ? "饮料" : "全部", text(warn, R.id.tv_category));
+        }
+        lv.performItemClick(row(lv, 1, 0), 0, 0);
+        GoodsDetailActivity d = follow(warn, GoodsDetailActivity.class);
+        await(() -> "是".equals(text(d, R.id.tv_goods_status)));
         tap(row(lv, 1, 0).findViewById(R.id.iv_goods_ru));
         GodownEntryActivity in = follow(warn, GodownEntryActivity.class);
         assertEquals("共1件", text(in, R.id.tv_count));

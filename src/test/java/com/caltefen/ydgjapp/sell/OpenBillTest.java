@@ -158,5 +158,7 @@ public class OpenBillTest extends SellBase {
         tap(dialog(), R.id.dialog_ok);
         await(() -> "恭喜、注册成功".equals(toast()));
         await(() -> "¥6.30".equals(text(bill, R.id.tv_settle)));
+        type(bill, R.id.et_brcode_value, "6901234567893"); // scanned in after: the member price follows
+        await(() -> "¥11.70".equals(text(bill, R.id.tv_settle)));
     }
 }
