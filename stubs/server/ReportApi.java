@@ -41,7 +41,7 @@ class ReportApi {
                     add(g, "cashPay", num(o.get("cashPay")));
                     add(g, "posPay", num(o.get("posPay")));
                 }
-                return page(r, orders.isEmpty() ? new ArrayList<>() : List.of(g));
+                return page(r, List.of(g)); // a totals query answers one row, zeros when there are no orders
             }
             for (Map<String, Object> o : orders) {
                 Map<String, Object> g;

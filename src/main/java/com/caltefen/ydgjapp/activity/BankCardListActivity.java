@@ -116,6 +116,7 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
         // would detach the adapter from later loads.
         adapter = new BankCardAdapter1(this, list, this);
         bank_card_listview.setAdapter(adapter);
+        bank_card_listview.setOnItemLongClickListener(this);
     }
 
     /**
@@ -136,6 +137,7 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
                 finish();
                 break;
             // This case has no break and falls into default, which only breaks.
+            case R.id.rl_add_card:
             case R.id.iv_new_add_bank_card: {//新增银行卡
                 // With a pay password set, this opens password entry with jump=3. Otherwise the
                 // user is sent to set one first.

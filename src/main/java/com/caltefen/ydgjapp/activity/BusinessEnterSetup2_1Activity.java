@@ -147,7 +147,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 					tv_address.setText(text_area);
 				}
 				if (!TextUtils.isEmpty(text_detailAddress)) {
-					tv_address.setText(tv_address.getText().toString()+text_detailAddress);
+					tv_address.setText(text_detailAddress); // it starts with the area
 				}
 				tv_trade.setText(shopBean.getShopTrade());
 				
@@ -453,8 +453,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 				text_detailAddress = data.getStringExtra("detailAddress");
 				latitude = data.getDoubleExtra("latitude", 0);
 				longitude = data.getDoubleExtra("longitude", 0);
-				// After picking, only the detailed address is shown. The draft branch shows area
-				// followed by detail.
+				// After picking, only the detailed address is shown: it starts with the area.
 				tv_address.setText(text_detailAddress);
 			} else if (requestCode == requestCode_trade) {
 				columnId = data.getStringExtra("columnId");

@@ -198,7 +198,12 @@ public class EnteringMemberActivity extends BaseKitKatActivity implements RadioG
                         } else if (memberBean.getMemberStatus() == 2) {
                             switchview.setSwitchStatus(false);
                         }
-                        tv_birth.setText(memberBean.getBirthdayDate());
+                        // birthdayDate holds the month-day in the year it was saved; the birth
+                        // year is birthdayYear, which the save reads back from this text.
+                        String birthday = memberBean.getBirthdayDate();
+                        if (StringUtils.isNotEmpty(birthday)) {
+                            tv_birth.setText(memberBean.getBirthdayYear() + birthday.substring(birthday.indexOf("-")));
+                        }
                         et_weixin_value.setText(memberBean.getWeixinNo());
                         et_qq_value.setText(memberBean.getQq());
                         et_address_value.setText(memberBean.getAddress());

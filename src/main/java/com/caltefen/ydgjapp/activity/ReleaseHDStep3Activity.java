@@ -90,9 +90,7 @@ public class ReleaseHDStep3Activity extends BaseKitKatActivity implements IDownL
             businessAreaActivityId = getIntent().getIntExtra("businessAreaActivityId", 0);
             // Not null-checked before use below, so re-edit callers must pass "activityBean".
             activityBean = (BusinessHDBean) getIntent().getSerializableExtra("activityBean");
-            // This local shadows the field, so the field stays null until createPoster succeeds.
-            // Until then the success screen gets no poster URL.
-            String posterImgUrl = getIntent().getStringExtra("posterImgUrl");
+            posterImgUrl = getIntent().getStringExtra("posterImgUrl");
             if (!StringUtils.isEmpty(posterImgUrl)) {
                 // The random query value (0 to 9999, e.g. "?a=4821") changes the URL, so
                 // ImageLoader does not serve a cached older image for the same address.

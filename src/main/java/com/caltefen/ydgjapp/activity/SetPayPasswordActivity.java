@@ -91,6 +91,7 @@ public class SetPayPasswordActivity extends BaseKitKatActivity implements GridPa
 											if(operate == OPERATE_DEPOST){
 												// 设置密码并提现
 												SharedPreferencesUtils.savePayPwd(SetPayPasswordActivity.this, gpv_passwordType.getPassWord());
+												SharedPreferencesUtils.saveSetPayPwdState(SetPayPasswordActivity.this,1);
 												Intent intent = new Intent(SetPayPasswordActivity.this, DepositActivity.class);
 												
 												startActivity(intent);

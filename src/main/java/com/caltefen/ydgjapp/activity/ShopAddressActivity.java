@@ -312,6 +312,11 @@ public class ShopAddressActivity extends BaseKitKatActivity implements View.OnCl
             String latitude = bundle.getString("latitude");
             String longitude = bundle.getString("longitude");
             String addrStr = bundle.getString("AddrStr");
+            // As a camera stop does: the point becomes the saved coordinates, and the reverse
+            // geocode fills the address.
+            ShopAddressActivity.this.latitude = Double.parseDouble(latitude);
+            ShopAddressActivity.this.longitude = Double.parseDouble(longitude);
+            getAddress(new LatLonPoint(ShopAddressActivity.this.latitude, ShopAddressActivity.this.longitude));
         }
     }
 

@@ -130,7 +130,7 @@ public class MemberTest extends AppTest {
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         EnteringMemberActivity detail = follow(list, EnteringMemberActivity.class);
         await(() -> "张三".equals(text(detail, R.id.et_member_name)));
-        assertEquals("2024-05-12", text(detail, R.id.tv_birth));
+        assertEquals("1990-05-12", text(detail, R.id.tv_birth));
         assertEquals("0012", text(detail, R.id.et_member_card));
         assertEquals("老顾客", text(detail, R.id.et_member_remark));
         assertTrue(((android.widget.RadioButton) detail.findViewById(R.id.rb2)).isChecked());
@@ -145,6 +145,7 @@ public class MemberTest extends AppTest {
         assertEquals("2", m.get("gradeName"));
         assertEquals(1, m.get("sex"));
         assertEquals("12345", m.get("qq"));
+        assertEquals("1990", m.get("birthdayYear"));
     }
 
     @Test

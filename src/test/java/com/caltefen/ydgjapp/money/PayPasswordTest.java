@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.caltefen.jar.utils.MD5Utils;
 import com.caltefen.ydgjapp.R;
@@ -53,6 +54,8 @@ public class PayPasswordTest extends MoneyBase {
         pwd(set, "123456");
         waitFor(set, DepositActivity.class);
         assertEquals(MD5Utils.MD5("123456"), shop.get("payPwd"));
+        click(more, R.id.tv_more_deposit); // the next withdrawal asks for the password just set
+        follow(more, InputPayPasswordActivity.class);
     }
 
     @Test
@@ -117,8 +120,12 @@ public class PayPasswordTest extends MoneyBase {
         await(() -> count(list, R.id.bank_card_listview) == 1);
         assertEquals("解除绑定银行卡成功", toast());
         assertEquals("尾号(7890)", text(row(list, R.id.bank_card_listview, 0), R.id.tv_bank_number));
+        ListView lv = list.findViewById(R.id.bank_card_listview);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, row(list, R.id.bank_card_listview, 0), 0, 0); // a long press
+        confirmDialog();
+        await(() -> count(list, R.id.bank_card_listview) == 0);
 
-        click(list, R.id.iv_new_add_bank_card);
+        click(list, R.id.rl_add_card);
         InputPayPasswordActivity in = follow(list, InputPayPasswordActivity.class);
         pwd(in, "123456");
         AddBankCardActivity add = waitFor(in, AddBankCardActivity.class);
@@ -133,6 +140,6 @@ public class PayPasswordTest extends MoneyBase {
         await(add::isFinishing);
         assertEquals("招商银行", text(add, R.id.tv_bank_name));
         assertNotNull(store.first("bankCards", "cardNumber", "6225881234567890"));
-        assertEquals(2, store.where("bankCards", "shopId", shop.get("shopId")).size());
+        assertEquals(1, store.where("bankCards", "shopId", shop.get("shopId")).size());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.caltefen.ydgjapp.R;
@@ -55,7 +58,10 @@ public class WithdrawTest extends MoneyBase {
         ((ListView) choose.findViewById(R.id.lv_bank_list)).performItemClick(null, 0, 0);
         shadowOf(dep).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("建设银行", text(dep, R.id.tv_bankname));
-        type(dep, R.id.et_deposit_value, "150");
+        EditText amount = dep.findViewById(R.id.et_deposit_value);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("150.5".toCharArray()))
+            amount.dispatchKeyEvent(key); // typed: the field takes whole numbers
+        assertEquals("1505", amount.getText().toString());
         click(dep, R.id.bt_confirm);
         assertEquals("提现金额为大于0且是100的整数倍", toast());
         type(dep, R.id.et_deposit_value, "300");

@@ -86,6 +86,8 @@ public abstract class EntrySteps extends AppTest {
         type(e, R.id.et_vipDiscount, "9.5");
         type(e, R.id.et_fandian, "5");
         ShopAddressActivity addr = open(e, R.id.rl_address, ShopAddressActivity.class);
+        click(addr, R.id.rl_auto_get); // 自动定位: the stand-in's device is in 南山区
+        await(() -> text(addr, R.id.tv_map_address).equals("广东省深圳市南山区"));
         AddressSelectActivity sel = open(addr, R.id.rl_area, AddressSelectActivity.class);
         ListView lv = sel.findViewById(R.id.lv);
         for (String n : new String[]{"广东省", "深圳市", "南山区", "粤海街道"}) pick(lv, n);

@@ -47,6 +47,7 @@ public class ShopEntryTest extends EntrySteps {
         click(ok, R.id.bt_fill_shop_data);
         BusinessEnterSetup2_1Activity again = follow(ok, BusinessEnterSetup2_1Activity.class);
         assertEquals("新开便利店", text(again, R.id.et_shop_name));
+        assertEquals("广东省深圳市南山区粤海街道科技路1号", text(again, R.id.tv_address));
         assertEquals("5.00", text(again, R.id.et_fandian));
         assertEquals("超市便利", text(again, R.id.tv_trade));
         ShopEnterProtoalActivity law = open(again, R.id.tv_enter_protocal, ShopEnterProtoalActivity.class);

@@ -112,6 +112,7 @@ public class PromoTest extends AppTest {
         await(() -> "2家".equals(text(d, R.id.tv_partake_num)));
         assertEquals("报名中", text(d, R.id.tv_status));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_get_exit).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.ll_post).getVisibility()); // edit/cancel: the initiator's only
         click(d, R.id.tv_get_exit);
         await(() -> "已退出活动".equals(toast()));
         assertEquals(TradeUnionActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
@@ -258,7 +259,8 @@ public class PromoTest extends AppTest {
         ReleaseHDStep3Activity s3 = waitFor(s2, ReleaseHDStep3Activity.class);
         assertEquals("到店消费满100送20元红包", text(s3, R.id.et_hd_desc));
         click(s3, R.id.bt_release);
-        waitFor(s3, ReleaseHDSucessActivity.class);
+        ReleaseHDSucessActivity done = waitFor(s3, ReleaseHDSucessActivity.class);
+        assertTrue(done.getIntent().getStringExtra("posterImgUrl").contains("/files/")); // the share's poster
 
         assertEquals(1, store.table("activities").size());
         assertEquals("开业满就送", act.get("businessAreaName"));

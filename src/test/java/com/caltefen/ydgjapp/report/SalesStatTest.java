@@ -47,6 +47,14 @@ public class SalesStatTest extends ReportBase {
         await(() -> "¥30.0".equals(text(sale, R.id.tv_cash_money)));
         assertEquals("¥10.0", text(sale, R.id.tv_online_money));
         assertEquals("¥20.0", text(sale, R.id.tv_pos_money));
+        click(sale, R.id.tv_customer); // yesterday: no sales
+        WheelBillDateActivity none = follow(sale, WheelBillDateActivity.class);
+        turn(none, none.findViewById(R.id.wheel2), 1);
+        turn(none, none.findViewById(R.id.wheel1), 1);
+        click(none, R.id.success);
+        back(none, sale);
+        await(() -> "¥0.0".equals(text(sale, R.id.tv_cash_money)));
+        click(sale, R.id.tv_today);
 
         click(sale, R.id.tv_customer_type);
         await(() -> "非会员".equals(text(row(lv, 1), R.id.tv_cashier_name)));
