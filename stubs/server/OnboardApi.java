@@ -126,10 +126,8 @@ class OnboardApi {
 
         s.on("/guanwang/law02.php", r -> {
             r.contentType = "text/html; charset=UTF-8";
-            return ("<html><head><meta charset=\"UTF-8\"><title>商家入驻协议</title></head><body><h2>商家入驻协议</h2>"
-                    + "<p>一、商家应提交真实、有效的店铺及资质资料，平台审核通过后方可开店经营。</p>"
-                    + "<p>二、商家须缴纳入驻保证金，保证金用于担保商家履行本协议。</p>"
-                    + "<p>三、商家应诚信经营，遵守国家法律法规及平台规则。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            return ("<html><head><meta charset=\"UTF-8\"><title>商家入驻协议</title></head><body><h3>商家入驻协议</h3>"
+                    + "<p>测试环境：本页是服务端替身的协议页，不含协议条款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
 
         // Third-party pay (billing): a pending transaction with made-up channel data; the stand-in never pays it.

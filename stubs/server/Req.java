@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 public class Req {
-    public final String path;
     public final int port;
     public final Map<String, List<String>> query = new HashMap<>();
     public JsonObject json;
@@ -33,7 +32,6 @@ public class Req {
 
     Req(HttpExchange ex, Store store) throws IOException {
         this.store = store;
-        path = ex.getRequestURI().getPath();
         port = ex.getLocalAddress().getPort();
         addForm(ex.getRequestURI().getRawQuery());
         String cookie = ex.getRequestHeaders().getFirst("Cookie");

@@ -12,16 +12,9 @@ import static server.Store.row;
 class SettingsApi {
     static void register(StubServer s) {
         Store st = s.store;
-        // The app can't send messages: a shop that has none gets two on its first ask.
+        // The shop's messages as the store holds them, newest first.
         s.on("/session/common/getMessageList", r -> {
-            String shopId = r.str("receiverId");
-            synchronized (st) {
-                if (st.where("messages", "receiverId", shopId).isEmpty()) {
-                    message(st, shopId, "欢迎开店", "欢迎使用本店管家，开单、收银、会员一手掌握。");
-                    message(st, shopId, "使用提示", "在“我”中可修改登录密码、提交意见反馈、检查新版本。");
-                }
-            }
-            List<Map<String, Object>> list = st.where("messages", "receiverId", shopId);
+            List<Map<String, Object>> list = st.where("messages", "receiverId", r.str("receiverId"));
             list.sort((a, b) -> {
                 int c = String.valueOf(b.get("sendTime")).compareTo(String.valueOf(a.get("sendTime")));
                 return c != 0 ? c : Long.compare(((Number) b.get("messageId")).longValue(), ((Number) a.get("messageId")).longValue());
@@ -43,11 +36,5 @@ class SettingsApi {
                     "time", StartApi.now()));
             return ok(null);
         });
-    }
-
-    static Map<String, Object> message(Store st, Object shopId, String title, String content) {
-        String now = StartApi.now();
-        return st.insert("messages", "messageId", row("receiverId", Long.parseLong(String.valueOf(shopId)), "messageTitle", title,
-                "showContent", content, "sendTime", now, "notifyTime", now, "clientSystemType", "4", "feedbackType", 0, "handleType", 0));
     }
 }

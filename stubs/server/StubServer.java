@@ -128,11 +128,4 @@ public class StubServer {
         d.put("lst", rows.subList(from, to));
         return ok(d);
     }
-
-    /** The start command: runs the stand-in until the process is stopped. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
-        new StubServer().start(port);
-        System.out.println("stand-in server on http://127.0.0.1:" + port);
-    }
 }

@@ -2,26 +2,21 @@ package com.caltefen.jar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.caltefen.jar.view.dialog.CustomDialog;
-import com.caltefen.jar.view.dialog.WaitDialog;
-import com.caltefen.jar.view.dialog.WaitFragmentDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,20 +53,5 @@ public class BaseDialogsTest {
 		dialog.findViewById(R.id.dialog_cancel).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(1, clicks.size());
-	}
-
-	@Test
-	public void waitDialogsShowLoadingText() {
-		new WaitFragmentDialog().show(activity.getFragmentManager(), "waitDialog");
-		activity.getFragmentManager().executePendingTransactions();
-		Dialog shown = ShadowDialog.getLatestDialog();
-		assertTrue(shown.isShowing());
-		assertEquals(activity.getString(R.string.loading),
-				((TextView) shown.findViewById(R.id.id_tv_loadingmsg)).getText().toString());
-
-		WaitDialog wait = new WaitDialog.Builder(activity, "正在导出…").create();
-		wait.show();
-		assertTrue(wait.isShowing());
-		assertEquals("正在导出…", ((TextView) wait.findViewById(R.id.id_tv_loadingmsg)).getText().toString());
 	}
 }

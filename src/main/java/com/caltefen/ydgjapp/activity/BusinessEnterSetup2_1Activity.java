@@ -135,7 +135,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 				et_telephone.setText(shopBean.getTelephone());
 				// A zero or negative rebate or discount leaves the field empty rather than showing
 				// 0.
-				if(shopBean.getPercentage()!=null&&shopBean.getPercentage()>0){
+				if(shopBean.getPercentage()>0){
 					et_fandian.setText(BigDecimalUtils.roun_half_up(2,shopBean.getPercentage()));
 				}
 
@@ -151,7 +151,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 				}
 				tv_trade.setText(shopBean.getShopTrade());
 				
-				if(shopBean.getShopClassify()>0) shopClassify = shopBean.getShopClassify();
+				shopClassify = shopBean.getShopClassify();
 				if(shopClassify==1){
 					tv_shope_type.setText("个人商户");
 				}else if(shopClassify==2){

@@ -200,7 +200,6 @@ public class ReleaseHDStep3Activity extends BaseKitKatActivity implements IDownL
                         imageView.setImageUrl(posterImgUrl + "?a=" + new Random().nextInt(10000), imageLoader);
                         // This attachment id becomes the poster id sent on release.
                         posterID = responseInfo.getEntity().getData().attachementId + "";
-                        downloadImg(posterImgUrl);
                     }
                 }
             });

@@ -68,9 +68,9 @@ public class ShopBean {
     @Column(columnName = "discount")
     private float discount;
     @Column(columnName = "percentage")
-    private Double percentage;
+    private Double percentage = 0d;
     @Column(columnName = "shopClassify")
-    private int shopClassify;
+    private int shopClassify = 2; // 个体商户, the entry screen's default
     @Column(columnName = "is3In1")
     private int is3In1;
     @Column(columnName = "shopLogoId")

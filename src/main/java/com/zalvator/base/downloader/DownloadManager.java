@@ -55,21 +55,13 @@ public class DownloadManager<T extends DownloadInfo> {
 			String name = Uri.parse(info.getDownloadUrl()).getLastPathSegment();
 			File dir = new File(info.getFileSaveDir());
 			dir.mkdirs();
-			info.file = new File(dir, name != null ? name : String.valueOf(info.getDownloadUrl().hashCode()));
-			long total = conn.getContentLength();
-			long done = 0;
+			File file = new File(dir, name != null ? name : String.valueOf(info.getDownloadUrl().hashCode()));
 			in = conn.getInputStream();
-			out = new FileOutputStream(info.file);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			int len;
 			while ((len = in.read(buf)) != -1) {
 				out.write(buf, 0, len);
-				done += len;
-				int progress = total > 0 ? (int) (done * 100 / total) : -1;
-				if (progress != info.progress) {
-					info.progress = progress;
-					post(info, 1);
-				}
 			}
 			out.close();
 			post(info, 2);
@@ -85,7 +77,7 @@ public class DownloadManager<T extends DownloadInfo> {
 		}
 	}
 
-	/** 0开始 1进度 2成功 3失败 */
+	/** 0开始 2成功 3失败 */
 	private void post(final T info, final int what) {
 		final IDownLoadCallback callback = info.getDownLoadCallback();
 		if (callback == null) {
@@ -97,9 +89,6 @@ public class DownloadManager<T extends DownloadInfo> {
 				switch (what) {
 				case 0:
 					callback.onStrat(info);
-					break;
-				case 1:
-					callback.onProgressUpdate(info);
 					break;
 				case 2:
 					callback.onSuccess(info);

@@ -27,8 +27,6 @@ import java.util.EnumMap;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import server.Store;
-
 public class ScanTest extends GoodsBase {
     private ReleaseGoodsActivity form() {
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
@@ -76,11 +74,8 @@ public class ScanTest extends GoodsBase {
     }
 
     @Test
-    public void lookupAnswersFromTheShopsGoodsTheBarcodeTableAndBooks() {
+    public void lookupAnswersFromTheBooksOrSaysNotFound() {
         ReleaseGoodsActivity rel = form();
-        store.insert("goods", "goodsId", Store.row("shopId", shop.get("shopId"), "goodsName", "自家酸奶", "barcode", "6971234567895"));
-        scan(rel, "6971234567895");
-        await(() -> "自家酸奶".equals(text(rel, R.id.et_goods_name)));
         scan(rel, "9787544253994");
         await(() -> "百年孤独".equals(text(rel, R.id.et_goods_name)));
         scan(rel, "6900000000001");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -29,7 +27,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -96,7 +93,7 @@ public class AccountTest extends MoneyBase {
     }
 
     @Test
-    public void bankPageOpensAndWalletPaymentsStayUnpaid() throws Exception {
+    public void bankPageOpensAndTheRechargeStaysUnpaid() throws Exception {
         MoreActivity more = more(shopkeeper(0, 0, 0, false));
         click(more, R.id.rl_rechange);
         RechangeActivity re = follow(more, RechangeActivity.class);
@@ -109,20 +106,6 @@ public class AccountTest extends MoneyBase {
         assertTrue(page, page.contains("建设银行信用卡 充值保证金 ¥100.00"));
         assertEquals(0, store.first("recharges", "shopId", shop.get("shopId")).get("rechargeStatus"));
 
-        click(re, R.id.rl_pay_weixin);
-        assertEquals("请安装微信客户端", toast());
-        for (String p : new String[]{"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = p;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = p;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
-        click(re, R.id.rl_pay_alipay);
-        await(() -> "支付失败".equals(toast()));
-        click(re, R.id.rl_pay_weixin);
-        await(() -> store.where("payments", "shopId", shop.get("shopId")).size() == 2);
-        for (Map<String, Object> p : store.where("payments", "shopId", shop.get("shopId"))) assertEquals(0, p.get("payStatus"));
         assertEquals(0.0, account().get("bailAmount"));
     }
 

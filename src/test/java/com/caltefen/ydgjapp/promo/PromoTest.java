@@ -219,8 +219,6 @@ public class PromoTest extends AppTest {
         shadowOf(s3).receiveResult(toPosters, Activity.RESULT_OK, shadowOf(posters).getResultIntent());
         await(() -> store.table("posterFiles").size() == 1);
         Object poster = store.table("posterFiles").get(0).get("attachementId");
-        File saved = new File(s3.getExternalCacheDir(), "poster" + poster + ".png");
-        await(saved::exists);
         type(s3, R.id.et_hd_desc, "到店消费满100送20元红包");
         click(s3, R.id.bt_release);
         ReleaseHDSucessActivity done = waitFor(s3, ReleaseHDSucessActivity.class);

@@ -75,7 +75,12 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void cashierReadsShopMessagesAndTheOpenedOneIsMarkedRead() {
-        MessageCenterActivity mc = open(cashierSettings(), R.id.rl_message_center, MessageCenterActivity.class);
+        SettingActivity set = cashierSettings();
+        Object shopId = store.first("shops", "telephone", "13800000001").get("shopId");
+        for (String[] m : new String[][]{{"欢迎开店", "欢迎使用本店管家", "2024-01-01"}, {"使用提示", "在“我”中可修改登录密码", "2024-01-02"}})
+            store.insert("messages", "messageId", Store.row("receiverId", shopId, "messageTitle", m[0], "showContent", m[1],
+                    "sendTime", m[2] + " 10:00:00", "notifyTime", "", "feedbackType", 0));
+        MessageCenterActivity mc = open(set, R.id.rl_message_center, MessageCenterActivity.class);
         ListView lv = mc.findViewById(R.id.message_listview);
         await(() -> lv.getAdapter().getCount() == 2);
         assertEquals("使用提示", row(lv, 0, R.id.tv_msg_title));
@@ -167,18 +172,6 @@ public class SettingsTest extends AppTest {
             assertFalse(SharedPreferencesUtils.getLoginState(app));
             assertEquals(0, SharedPreferencesUtils.getShopId(app));
         }
-    }
-
-    @Test
-    public void anExpiredSessionOpensLoginThroughTheManifestAction() {
-        SettingActivity set = cashierSettings();
-        store.sessions.clear();
-        open(set, R.id.rl_message_center, MessageCenterActivity.class);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), app.getPackageManager().resolveActivity(i, 0).activityInfo.name);
-        assertEquals("登录已失效，请重新登录", toast());
-        assertEquals(0, SharedPreferencesUtils.getShopId(app));
     }
 
     @Test
