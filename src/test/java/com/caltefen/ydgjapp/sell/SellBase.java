@@ -22,6 +22,7 @@ import com.caltefen.ydgjapp.activity.OpenBillSettleActivity;
 import com.caltefen.ydgjapp.activity.SettleAccountsNewActivity;
 import com.caltefen.ydgjapp.activity.SettleAccountsSuccessForGoodsActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -137,7 +138,9 @@ public abstract class SellBase extends AppTest {
         Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
         int[] px = new int[500 * 500];
         b.getPixels(px, 0, 500, 0, 0, 500, 500);
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(500, 500, px)))).getText();
+        // PURE_BARCODE: read as the image it is; the finder-pattern search misses some random links (1 in 150)
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(500, 500, px))),
+                Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         Map<String, Object> p = store.first("payments", "transactionId", link.replace("stand-in://pay/", ""));
         for (int i = 0; i < 30; i++) { // 6 s of polling
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
