@@ -71,7 +71,9 @@ public class PromoTest extends AppTest {
     private TradeUnionActivity promotions() {
         loggedIn();
         me = store.first("shops", "telephone", "13800000001");
-        return Robolectric.buildActivity(TradeUnionActivity.class).setup().get();
+        TradeUnionActivity tu = Robolectric.buildActivity(TradeUnionActivity.class).setup().get();
+        await(() -> true); // its first list has come (an answer handles the tab shown when it comes)
+        return tu;
     }
 
     private static View item(ListView lv, int pos, int count) {
