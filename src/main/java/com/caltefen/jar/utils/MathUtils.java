@@ -3,6 +3,7 @@ package com.caltefen.jar.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Rounding helpers. Every rounding here uses HALF_UP, so an exact half moves away from zero.
@@ -45,7 +46,7 @@ public class MathUtils {
 	 * formats as "1234.57" and parses back to 1234.57.
 	 */
 	public static double convertFloat(float f,int number) {//四舍五入保留几位小数?
-		NumberFormat numberFormat = NumberFormat.getInstance();
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 		numberFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入
 		numberFormat.setMinimumFractionDigits(number);//小数 最小位数
 		numberFormat.setMaximumFractionDigits(number);//小数 最大位数
@@ -56,7 +57,7 @@ public class MathUtils {
 		return convertFloat(f,2);
 	}
 	public static double convertDouble(double f,int number) {//四舍五入保留几位小数?
-		NumberFormat numberFormat = NumberFormat.getInstance();
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 		numberFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入
 		numberFormat.setMinimumFractionDigits(number);//小数 最小位数
 		numberFormat.setMaximumFractionDigits(number);//小数 最大位数
