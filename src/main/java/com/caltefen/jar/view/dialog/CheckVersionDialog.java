@@ -103,6 +103,7 @@ public class CheckVersionDialog extends Dialog {
                     .setTextColor(context.getResources().getColor(R.color.text_title));
             ((TextView) layout.findViewById(R.id.dialog_detail))
                     .setTextColor(Color.parseColor("#666666"));
+            ((TextView) layout.findViewById(R.id.dialog_detail)).setGravity(gravity);
             ((TextView) layout.findViewById(R.id.dialog_title)).setText(title);
             // Detail text order is styled text first, then a non-empty message. If neither is
             // present, the detail view is set to GONE so it takes no space.
