@@ -22,10 +22,10 @@ public class WaitFragmentDialog extends DialogFragment {
         WaitDialog dialog = new WaitDialog(getActivity(), R.style.progress_dialog);
         View layout = inflater.inflate(R.layout.wait_dialog_layout, null);
         TextView tv5 = (TextView)layout.findViewById(R.id.id_tv_loadingmsg);
-        // Density is cast to int before multiplying, so the square is 80 px at density 1.5 and 160
+        // Density is multiplied before casting to int, so the square is 120 px at density 1.5 and 160
         // px at 2.0.
-        dialog.addContentView(layout, new ViewGroup.LayoutParams(80*(int)getActivity().getResources().getDisplayMetrics().density,
-                80*(int)getActivity().getResources().getDisplayMetrics().density));
+        dialog.addContentView(layout, new ViewGroup.LayoutParams((int)(80*getActivity().getResources().getDisplayMetrics().density),
+                (int)(80*getActivity().getResources().getDisplayMetrics().density)));
         return dialog;
     }
 }
