@@ -191,6 +191,7 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
         // This runs on every return to the screen, so a card added elsewhere appears. On first
         // start it runs after the load already issued from findView, so two requests go out.
         list.clear();
+        adapter.notifyDataSetChanged();
         getBankList(0);
     }
     /**
@@ -216,6 +217,7 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
                             Toast.LENGTH_SHORT).show();
                     // After a successful unbind, the list is rebuilt from page 1.
                     BankCardListActivity.this.list.clear();
+                    adapter.notifyDataSetChanged();
                     getBankList(0);
                 }
             }
