@@ -190,9 +190,12 @@ public abstract class BaseSelectorActivity<T extends BaseSelectorActivity.Select
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The last position is reserved for the custom-range entry.
         if (position != list.size() - 1) {
-            // Position 0 is checked without clearing the other items, so any earlier check stays
-            // in the result.
+            // Position 0 also clears the other items before it is checked, so only it stays in
+            // the result.
             if (position == 0) {
+                for (BillDataBean t : list) {
+                    t.setIsChecked(false);
+                }
                 list.get(0).setIsChecked(true);
             } else {
                 BillDataBean type = list.get(position);
