@@ -191,10 +191,11 @@ public class BillFilterActivity extends BaseKitKatActivity implements View.OnCli
                     date_list = bundle.getParcelableArrayList("list");
                     if (date_list != null && date_list.size() > 0) {
                         // If any selected date contains "全部", the start becomes one year back and
-                        // endTime keeps its previous value.
+                        // endTime is cleared.
                         if(appendDates(date_list).contains("全部")){
                             tv_bill_date_value.setText("全部");
                             this.startTime = DateUtils.lastYear();
+                            this.endTime = "";
                         }else{
                             tv_bill_date_value.setText(appendDates(date_list));
                             // Only the first selected item's start and end times are used.
