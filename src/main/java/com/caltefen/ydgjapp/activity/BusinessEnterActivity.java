@@ -294,6 +294,11 @@ public class BusinessEnterActivity extends BaseKitKatActivity implements View.On
                     intent.putExtra("auditStatus", auditStatus);
                     // The draft is saved before the next screen opens. Only userId and auditStatus
                     // travel in the intent.
+                    if (shopBean == null) {
+                        shopBean = new ShopBean();
+                        shopBean.setUserId(getIntent().getLongExtra("userId", 0));
+                        shopBean.setShopId(getIntent().getLongExtra("shopId", 0));
+                    }
                     fillBean();
                     saveBean();
                     if (shopBean != null) {
