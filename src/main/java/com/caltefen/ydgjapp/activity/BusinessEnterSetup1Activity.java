@@ -151,6 +151,14 @@ public class BusinessEnterSetup1Activity extends BaseKitKatActivity implements T
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 获取验证码
