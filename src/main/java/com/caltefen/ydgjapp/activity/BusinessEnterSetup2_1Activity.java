@@ -133,6 +133,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 				et_shopName.setText(shopBean.getShopName());
 				et_masterName.setText(shopBean.getShopkeeper());
 				et_telephone.setText(shopBean.getTelephone());
+				et_recommend.setText(shopBean.getReferMobileOrUserId());
 				// A zero or negative rebate or discount leaves the field empty rather than showing
 				// 0.
 				if(shopBean.getPercentage()>0){
@@ -286,7 +287,7 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 								BusinessEnterSetup2_1Activity.this.shopBean.setBusinessLicenceId(shopBean.getBusinessLicenceId());
 								BusinessEnterSetup2_1Activity.this.shopBean.setBusinessLicencePicUrl(shopBean.getBusinessLicencePicUrl());
 								BusinessEnterSetup2_1Activity.this.shopBean.setOrganizationCode(shopBean.getOrganizationCode());
-								BusinessEnterSetup2_1Activity.this.shopBean.setOrganizationCodePic(shopBean.getOrganizationCodePicId());
+								BusinessEnterSetup2_1Activity.this.shopBean.setOrganizationCodePicId(shopBean.getOrganizationCodePicId());
 								BusinessEnterSetup2_1Activity.this.shopBean.setOrganizationCodePic(shopBean.getOrganizationCodePic());
 								BusinessEnterSetup2_1Activity.this.shopBean.setTaxRegistrationCertificate(shopBean.getTaxRegistrationCertificate());
 								BusinessEnterSetup2_1Activity.this.shopBean.setTaxRegistrationCertificatePicId(shopBean.getTaxRegistrationCertificatePicId());
