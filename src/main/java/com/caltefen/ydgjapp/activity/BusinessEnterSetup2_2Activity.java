@@ -81,6 +81,14 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
     public void onBack(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
     
     private void getVeriCode(final String mobile) {
         //获取请求信息
@@ -259,7 +267,7 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
                 break;
             case R.id.bt_next_step:
                 if(checkCodeAndPwd()) {
-                    if(StringUtils.isNotEmpty(et_register_inviter.getText().toString())) {
+                    if(StringUtils.isNotEmpty(et_register_inviter.getText().toString().trim())) {
                         getUser_2();
                     } else {
                         register(et_register_phone.getText().toString().trim(),et_yz_code.getText().toString().trim(),MD5Utils.MD5(et_register_password.getText().toString().trim()),et_register_inviter.getText().toString().trim());
