@@ -77,7 +77,7 @@ public class CashierManagementActivity extends BaseKitKatActivity implements Vie
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<CachierBean>> responseInfo) {
                 super.onCodeSucceed(responseInfo);
-                if (responseInfo.getEntity().getCode() == 0 && responseInfo.getEntity().getData().getLst().size()>0) {
+                if (responseInfo.getEntity().getCode() == 0 && (status == 0 || responseInfo.getEntity().getData().getLst().size()>0)) {
                     if (status == 0) {
                         list.clear();
                         list.addAll(responseInfo.getEntity().getData().getLst());
