@@ -301,6 +301,10 @@ public class CertificateBuChongZiLiaoActivity extends BaseKitKatActivity impleme
 			case R.id.bt_ok: {
 				// fillBean must come before saveBean so the typed ID number is both persisted and
 				// returned in the result.
+				if (shopBean == null) {
+					finish();
+					break;
+				}
 				fillBean();
 				saveBean();
 				Intent intent = new Intent();
