@@ -78,9 +78,9 @@ public class CertificateJingYingXuKeActivity extends BaseKitKatActivity {
                 et_jyxkz.setSelection(businessCertificates.length());
             }
             if (!TextUtils.isEmpty(businessCertificatePics)) {
-                // Http URLs load through the ImageLoader. Otherwise the value is a local path
-                // stored by an earlier upload.
-                if (URLUtil.isHttpUrl(businessCertificatePics)) {
+                // Http and https URLs load through the ImageLoader. Otherwise the value is a local
+                // path stored by an earlier upload.
+                if (URLUtil.isNetworkUrl(businessCertificatePics)) {
                     iv.setImageUrl(businessCertificatePics, imageLoader);
                 } else {
                     setImageBitmap(iv, businessCertificatePics);
@@ -100,6 +100,10 @@ public class CertificateJingYingXuKeActivity extends BaseKitKatActivity {
                 break;
             }
             case R.id.bt_ok: {
+                if (shopBean == null) {
+                    Toast.makeText(this, "shopBean[null]", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 Intent intent = new Intent();
                 // The trimmed text is written to the bean first, so the extras and the saved row
                 // both carry it.
