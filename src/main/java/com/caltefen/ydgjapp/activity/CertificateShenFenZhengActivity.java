@@ -71,7 +71,7 @@ public class CertificateShenFenZhengActivity extends BaseKitKatActivity implemen
 	// 网络地址用 ImageLoader 加载, 否则是上传时记下的本地文件
 	private void showPicture(NetworkImageView iv, String id, String path) {
 		if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(path)) {
-			if (URLUtil.isHttpUrl(path)) {
+			if (URLUtil.isHttpUrl(path) || URLUtil.isHttpsUrl(path)) {
 				iv.setImageUrl(path, imageLoader);
 			} else {
 				setImageBitmap(iv, path);
