@@ -102,6 +102,11 @@ public class CertificateShopPicActivity extends BaseKitKatActivity {
                 break;
             case R.id.bt_ok:
 
+                if (shopBean == null){
+                    finish();
+                    break;
+                }
+
                 intent = new Intent();
                 // The caller receives the logo id and URL as they are now, which is the uploaded
                 // ones if an upload finished.
