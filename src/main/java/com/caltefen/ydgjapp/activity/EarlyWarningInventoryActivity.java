@@ -166,6 +166,7 @@ public class EarlyWarningInventoryActivity extends BaseKitKatActivity implements
                         // A null list leaves both the rows and the page counter untouched.
                         if (responseInfo.getEntity().getData().getLst() != null) {
                             if (status == 0) {
+                                page = 1;
                                 lst.clear();
                                 lst.addAll(responseInfo.getEntity().getData().getLst());
                                 // The empty-result notice is decided only on the first page, never
