@@ -439,11 +439,17 @@ public class EnteringMemberActivity extends BaseKitKatActivity implements RadioG
             params.addJsonParameter("memberId", memberId);
         }
         params.addJsonParameter("mobile", et_member_phone.getText().toString().trim());
-        // An empty grade is sent as 1. Otherwise the trimmed text is sent as an int.
+        // An empty grade is sent as 1. Otherwise the trimmed text is sent as an int; text that is
+        // not a number stops the save with a message.
         if (StringUtils.isEmpty(et_member_grade.getText().toString().trim())) {
             params.addJsonParameter("grade", 1);
         } else {
-            params.addJsonParameter("grade", Integer.parseInt(et_member_grade.getText().toString().trim()));
+            try {
+                params.addJsonParameter("grade", Integer.parseInt(et_member_grade.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "会员等级必须为数字", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         params.addJsonParameter("memberCardNo", et_member_card.getText().toString().trim());
         params.addJsonParameter("memberStatus", isUsing);
