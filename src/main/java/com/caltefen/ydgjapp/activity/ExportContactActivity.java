@@ -253,6 +253,7 @@ public class ExportContactActivity extends BaseKitKatActivity implements Adapter
                         exist = true;
                     }
                 }
+                phones.close();
                 if (!exist) {
                     lst.add(bean);
                 }
