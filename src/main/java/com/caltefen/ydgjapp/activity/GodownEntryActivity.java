@@ -148,12 +148,14 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
         initInfo();
         compareGoods();
         getTotalPrice();
-        // beans is the list from the first intent. If it was empty, compareGoods added nothing, so
-        // the new list is installed as the adapter data here.
-        if (beans.size() <= 0) {
+        // If the adapter still holds no goods, compareGoods added nothing, so the new list is
+        // installed as the adapter data here.
+        if (adapter.getData().size() <= 0) {
             // 第一次未选择商品时
             adapter.setData(list);
             lv_goods_list.setAdapter(adapter);
+            setToatalCount();
+            getTotalPrice();
         }
         adapter.notifyDataSetChanged();
     }
