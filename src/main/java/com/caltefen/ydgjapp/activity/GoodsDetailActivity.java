@@ -332,7 +332,11 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
                                 openBillBean.setStandardPrice(bean.getStandardPrice());
                                 // A blank count leaves openBillCount as the bean's default.
                                 if (StringUtils.isNotEmpty(et.getText().toString().trim())) {
-                                    openBillBean.setOpenBillCount(Double.parseDouble(et.getText().toString().trim()));
+                                    try {
+                                        openBillBean.setOpenBillCount(Double.parseDouble(et.getText().toString().trim()));
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                 }
                                 openBillBean.setGoodsName(bean.getGoodsName());
                                 openBillBean.setUnitName(bean.getUnitName());
