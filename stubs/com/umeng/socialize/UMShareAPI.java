@@ -2,11 +2,16 @@
 package com.umeng.socialize;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
+    }
+
+    /** A stand-in share opens no other screen, so no result comes back for it to take. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -103,7 +103,7 @@ public class GoodsManagerActivity extends BaseKitKatActivity implements View.OnC
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMShareAPI.get(this);
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 		Logg.i(this.getClass().getSimpleName(), "data="+data);
 	}
 
