@@ -52,8 +52,8 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
     private List<GoodsSaleAccountBean> list      = new ArrayList<>();
     private GoodsSaleAccountAdapter    adapter;
     /**
-     * Next page number to request. A refresh resets it to 1, and every successful response moves
-     * it up by one.
+     * Next page number to request. A refresh resets it to 1, and every accepted response sets it
+     * to the page after the one it requested.
      */
     private int                        page      = 1;
     /**
@@ -178,6 +178,7 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
         if (status == 0) {
             page = 1;
         }
+        final int requestPage = page;
         // Filters are read from the fields at call time. The keyword is the trimmed search text,
         // and the page size is fixed at 10.
         GoodsInterface.getGoodsSalestatistics(this, SharedPreferencesUtils.getShopId(this), startTime,
@@ -189,6 +190,9 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
                                                   public void onCodeSucceed(
                                                           ResponseInfo<BaseListRSP<GoodsSaleAccountBean>> responseInfo) {
                                                       super.onCodeSucceed(responseInfo);
+                                                      if (status == 1 && requestPage != page) {
+                                                          return;
+                                                      }
                                                       // A refresh replaces the whole list. Load-more
                                                       // appends to it.
                                                       if (status == 0) {
@@ -196,7 +200,7 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
                                                           list.addAll(responseInfo.getEntity().getData().getLst());
                                                           // Only a refresh updates the empty notice. Load-more
                                                           // never changes its visibility.
-                                                          if (page == 1) {
+                                                          if (requestPage == 1) {
                                                               if (responseInfo.getEntity()
                                                                               .getData()
                                                                               .getLst()
@@ -215,7 +219,7 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
                                                       // Runs only on success, so a failed load-more asks
                                                       // for the same page again. After a refresh the next
                                                       // page is 2.
-                                                      page++;
+                                                      page = requestPage + 1;
                                                   }
                                               });
     }
