@@ -103,6 +103,7 @@ public class GoodsSaleFeiXiActivity extends BaseKitKatActivity {
         if (status == 0) {
             page = 1;
         }
+        final int reqPage = page;
         RequestInfo info = new RequestInfo(this, APIListConfig.getCurrent()
                 .MS29(this));
         RequestParams params = new RequestParams();
@@ -127,6 +128,11 @@ public class GoodsSaleFeiXiActivity extends BaseKitKatActivity {
                             public void onCodeSucceed(
                                     ResponseInfo<BaseListRSP<MS29Bean>> responseInfo) {
                                 super.onCodeSucceed(responseInfo);
+                                // A response for a page that is no longer the current one is
+                                // dropped.
+                                if (reqPage != page) {
+                                    return;
+                                }
                                 // A refresh replaces the list.
                                 if (status == 0) {
                                     lst.clear();
