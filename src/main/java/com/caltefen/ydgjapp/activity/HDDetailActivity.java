@@ -483,6 +483,9 @@ public class HDDetailActivity extends BaseKitKatActivity {
                 public void onCodeSucceed(ResponseInfo<BaseListRSP<BusinessActShopBean>> responseInfo) {
                     super.onCodeSucceed(responseInfo);
                     List<BusinessActShopBean> lst = responseInfo.getEntity().getData().getLst();
+                    if (lst == null) {
+                        return;
+                    }
                     // Recorded before the adapter update, because the edit check in onClick reads
                     // it.
                     joinShopCount = lst.size();
