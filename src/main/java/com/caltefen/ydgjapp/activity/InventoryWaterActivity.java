@@ -200,7 +200,13 @@ public class InventoryWaterActivity extends BaseKitKatActivity implements
                             }
                             refresh_view.refreshFinish(0);
                         } else {
-                            adapter.getmData().addAll(lst);
+                            if (lst != null) {
+                                if (adapter.getmData() == null) {
+                                    adapter.setmData(lst);
+                                } else {
+                                    adapter.getmData().addAll(lst);
+                                }
+                            }
                             refresh_view.loadmoreFinish(0);
                         }
                         adapter.notifyDataSetChanged();
