@@ -58,7 +58,7 @@ public class InventoryWaterDetailActivity extends BaseKitKatActivity {
 		adapter = new InventoryWaterDetailAdapter(this);
 		// The first goods entry's changeType picks the in/out label. Any code other than 11 to 14
 		// leaves tv_out_in as laid out.
-		if(inventory != null && inventory.getGoodsList().get(0) != null){
+		if(inventory != null && !inventory.getGoodsList().isEmpty() && inventory.getGoodsList().get(0) != null){
 			int value = ((GoodsBean) inventory.getGoodsList().get(0)).getChangeType();
 			// 11/12: stock in, 13/14: stock out
 			if (value == 11) {
