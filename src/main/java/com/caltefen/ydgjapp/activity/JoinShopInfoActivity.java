@@ -18,6 +18,7 @@ import com.caltefen.ydgjapp.method.BusinessAreaInterface;
 import com.caltefen.ydgjapp.other.CodeRequestListenerIml;
 import com.caltefen.ydgjapp.rsp.BaseListRSP;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,9 +100,11 @@ public class JoinShopInfoActivity extends BaseKitKatActivity implements PullToRe
                             tv_shop_num.setText("共" + responseInfo.getEntity().getData().getrCount() + "个商家");
                             if (tag == 0) {
 
-                                // On an empty reload only the notice is shown, and the adapter
-                                // keeps whatever rows it had.
+                                // On an empty reload the adapter's rows are cleared and the
+                                // notice is shown.
                                 if (lst == null || lst.size() <= 0) {
+                                    adapter.setmDataset(new ArrayList<BusinessActShopBean>());
+                                    adapter.notifyDataSetChanged();
                                     tv_notice.setVisibility(View.VISIBLE);
                                 } else {
                                     adapter.setmDataset(lst);
@@ -113,7 +116,9 @@ public class JoinShopInfoActivity extends BaseKitKatActivity implements PullToRe
                                 JoinShopInfoActivity.this.pNo = 1;
                                 refresh_view.refreshFinish(0);
                             } else {
-                                adapter.getmDataset().addAll(lst);
+                                if (lst != null) {
+                                    adapter.getmDataset().addAll(lst);
+                                }
                                 adapter.notifyDataSetChanged();
                                 refresh_view.loadmoreFinish(0);
                             }
