@@ -51,8 +51,8 @@ public class MainActivity extends BaseKitKatActivity implements View.OnClickList
     private RelativeLayout rl_today_sy;
     private RelativeLayout rl_month_sy;
     /**
-     * The day and month strings are built from this instance once, in onCreate. Every onResume
-     * request reuses them.
+     * The day and month strings are built from this instance, which is reset to the current time
+     * in onCreate and again in each onResume before the requests.
      */
     private Calendar calendar = Calendar.getInstance();
     private String us_current_day = "";
@@ -115,6 +115,7 @@ public class MainActivity extends BaseKitKatActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         // Both totals are fetched again each time the screen returns to the foreground.
+        getDate();
         getOrderList();
         getDayOrderStat();
     }
@@ -231,6 +232,7 @@ public class MainActivity extends BaseKitKatActivity implements View.OnClickList
      * 获取当期日月的字符串
      */
     private void getDate() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         us_current_day = DateFormat.format("yyyy-MM-dd", calendar).toString();
         us_current_month = DateFormat.format("yyyy-MM", calendar).toString();
     }
