@@ -91,6 +91,14 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
      * "existMobileList".
      */
     private ArrayList<String> userMobilList = new ArrayList<>();
+    /**
+     * true after searchData starts a new search, false after getData starts a new list.
+     */
+    private boolean searching = false;
+    /**
+     * existMoble value of the last new search, reused for its reloads and load-more.
+     */
+    private Integer searchFilter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,8 +140,12 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
     protected void onResume() {
         super.onResume();
         // Reloads from page 1 each time the screen returns to the front, so changes made on other
-        // screens show up here.
-        getData(0);
+        // screens show up here. An active search is repeated with its filter.
+        if (searching) {
+            searchData(0, searchFilter);
+        } else {
+            getData(0);
+        }
     }
 
     /**
@@ -143,6 +155,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
     private void getData(final int status) {
         if (status == 0) {
             page = 1;
+            searching = false;
         }
 
         RequestInfo requestInfo = new RequestInfo(this, APIListConfig.getCurrent().PSM2(this));
@@ -296,6 +309,8 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
     private void searchData(final int status, Integer isShow) {
         if (status == 0) {
             page = 1;
+            searching = true;
+            searchFilter = isShow;
         }
         RequestInfo requestInfo = new RequestInfo(this, APIListConfig.getCurrent().PSM2(this));
         RequestParams params = new RequestParams();
@@ -342,8 +357,8 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
     }
 
     /**
-     * Pull and load-more always go through getData, so they return the unfiltered list even after
-     * a search.
+     * Pull always goes through getData, so it returns the unfiltered list even after a search.
+     * Load-more continues the active search, if any.
      */
     class MyListViewListener implements PullToRefreshLayout.OnRefreshListener {
         @Override
@@ -356,7 +371,11 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
 
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-            getData(1);
+            if (searching) {
+                searchData(1, searchFilter);
+            } else {
+                getData(1);
+            }
             pullToRefreshLayout.loadmoreFinish(0);
         }
     }
