@@ -84,9 +84,9 @@ public class MessageCenterActivity extends BaseKitKatActivity implements Adapter
     private void MessageList(final int status) {
         if (status == 0) {
             page = 1;
+            // Hidden before each reload and shown again when the list comes back empty.
+            tv_notice.setVisibility(View.GONE);
         }
-        // Hidden before each request and shown again only when a first page comes back empty.
-        tv_notice.setVisibility(View.GONE);
         CommonInterface.getMessageList(this, SharedPreferencesUtils.getShopId(this), page, 10, new CodeRequestListenerIml<BaseListRSP<MessageListBean>>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<MessageListBean>> info) {
@@ -110,6 +110,7 @@ public class MessageCenterActivity extends BaseKitKatActivity implements Adapter
                         } else {
                             lst.addAll(info.getEntity().getData().getLst());
                         }
+                        tv_notice.setVisibility(lst.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                     adapter.notifyDataSetChanged();
                     page++;
