@@ -322,7 +322,7 @@ public class NewMoreActivity extends BaseKitKatActivity
 			@Override
 			public void onCodeSucceed(ResponseInfo<BaseListRSP<ShopConfigureBean>> responseInfo) {
 				super.onCodeSucceed(responseInfo);
-				if(responseInfo.getEntity().getData().getLst().size()>0){
+				if(responseInfo.getEntity().getData()!=null&&responseInfo.getEntity().getData().getLst()!=null&&responseInfo.getEntity().getData().getLst().size()>0){
 					List<ShopConfigureBean> list = responseInfo.getEntity().getData().getLst();
 					for(int i=0;i<list.size();i++){
 						if(list.get(i).getConfigKey().equals(getString(R.string.bail_key))){
