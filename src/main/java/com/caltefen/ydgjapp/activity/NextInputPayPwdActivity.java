@@ -93,7 +93,7 @@ public class NextInputPayPwdActivity extends BaseKitKatActivity implements GridP
                 super.onCodeSucceed(responseInfo);
                 Toast.makeText(NextInputPayPwdActivity.this, responseInfo.getEntity().getMsg(), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(NextInputPayPwdActivity.this, NewMoreActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 NextInputPayPwdActivity.this.startActivity(intent);
                 NextInputPayPwdActivity.this.finish();
             }
