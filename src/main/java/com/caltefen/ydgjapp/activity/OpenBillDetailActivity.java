@@ -133,10 +133,14 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
 
         list = (ArrayList<OpenBillBean>) getIntent().getSerializableExtra("beans");
         compareGoods();
-        // When the bill started with no goods, the incoming list becomes the adapter data
-        // directly.
+        // When the bill started with no goods, the incoming list is taken into the bill and
+        // becomes the adapter data.
         if (openBillBeans.size() <= 0) {
-            adapter.setmData(list);
+            if (list != null) {
+                openBillBeans.addAll(list);
+            }
+            payBean.setOpenBillBeans(openBillBeans);
+            adapter.setmData(openBillBeans);
             lv.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
@@ -526,7 +530,7 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
                                                 sb.append("(送" + BigDecimalUtils.roun_half_up(2, sendMoney.doubleValue()) + "元红包）");
                                                 tv_red_packege.setText(sb);
 
-                                                cb_rule.setChecked(true);
+                                                cb_rule.setChecked(payBean.isPlatformVip());
                                                 cb_rule.setText("满就送");
                                                 showActivityInfoView(true);
                                             } else {
@@ -567,6 +571,7 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
             tv_add_vip.setVisibility(View.GONE);
         } else {
             rl_red_packege.setAlpha(0.3f);
+            cb_rule.setEnabled(false);
             tv_notice.setVisibility(View.VISIBLE);
             tv_add_vip.setVisibility(View.VISIBLE);
         }
@@ -738,6 +743,7 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
             } else if (requestCode == REQUEST_SCAN_CODE) {
                 Bundle bundle = data.getExtras();
                 String brcode = bundle.getString("result");
+                getScanGoodsInfo1(brcode);
             }
         }
     }
