@@ -286,6 +286,10 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
                     setOpenedBean(adapter_bill.getmData());
                     adapter_bill.notifyDataSetChanged();
                     page++;
+                } else if (status == 0) {
+                    refresh_view.refreshFinish(0);
+                } else {
+                    refresh_view.loadmoreFinish(0);
                 }
             }
 
