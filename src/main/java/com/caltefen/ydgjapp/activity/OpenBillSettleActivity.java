@@ -138,7 +138,7 @@ public class OpenBillSettleActivity extends BaseKitKatActivity implements View.O
      * 选中开单，保存状态false
      */
     private void setOpenBillActivated() {
-        iv_barcode.setVisibility(View.VISIBLE);
+        iv_barcode.setVisibility(View.GONE);
         SharedPreferencesUtils.saveBoolean(this, "isSettle", false);
         tv_settle.setActivated(false);
         tv_settle.setTextColor(Color.WHITE);
