@@ -95,7 +95,9 @@ public class PointsDetailActivity extends BaseKitKatActivity {
                         }
                     }
                 }else if(status == 1){
-                    adapter.getmData().addAll(responseInfo.getEntity().getData().getLst());
+                    if (responseInfo.getEntity().getData().getLst() != null) {
+                        adapter.getmData().addAll(responseInfo.getEntity().getData().getLst());
+                    }
                 }
                 adapter.notifyDataSetChanged();
                 // Advances after every successful response in both modes. A refresh loads page 1
