@@ -306,6 +306,9 @@ public class QRCodeActivtity extends BaseKitKatActivity implements TextWatcher, 
 			bt_register.setEnabled(true);
 			bt_register.setBackgroundResource(R.drawable.bt_register);
 			bt_register.setTextColor(Color.parseColor("#333333"));
+		} else {
+			tv_send_code.setEnabled(false);
+			bt_register.setEnabled(false);
 		}
 	}
 
