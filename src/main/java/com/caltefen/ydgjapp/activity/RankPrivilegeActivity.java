@@ -94,7 +94,7 @@ public class RankPrivilegeActivity extends BaseKitKatActivity {
     private RankPrivilegeAdapter adapter;
     /**
      * Pages are 1-based. The page resets to 1 on a fresh load and moves forward after every
-     * successful response.
+     * successful response that is applied to the list.
      */
     private int page = 1;
 
@@ -256,15 +256,19 @@ public class RankPrivilegeActivity extends BaseKitKatActivity {
         if (status == 0) {
             page = 1;
         }
+        final int requestPage = page;
         GradeInterface.getPrerogativeList(this, levelId, page, 10, new CodeRequestListenerIml<BaseListRSP<PrivilegeBean>>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<PrivilegeBean>> responseInfo) {
                 super.onCodeSucceed(responseInfo);
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
                 if (status == 0) {
                     adapter.setmData(responseInfo.getEntity().getData().getLst());
                     // The empty-data notice is only updated on a fresh load. Appended pages never
                     // show or hide it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (responseInfo.getEntity().getData().getLst().size() == 0) {
                             tv_notice.setVisibility(View.VISIBLE);
                         } else {
@@ -275,9 +279,9 @@ public class RankPrivilegeActivity extends BaseKitKatActivity {
                     adapter.getmData().addAll(responseInfo.getEntity().getData().getLst());
                 }
                 adapter.notifyDataSetChanged();
-                // This runs after every success. For example, a fresh load leaves page at 2, so
-                // the next load-more asks for page 2.
-                page++;
+                // This runs after every applied success. For example, a fresh load leaves page at
+                // 2, so the next load-more asks for page 2.
+                page = requestPage + 1;
             }
         });
     }
