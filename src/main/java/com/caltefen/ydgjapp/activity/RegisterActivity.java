@@ -82,6 +82,14 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getVeriCode(String mobile) {
         RequestInfo msg = new RequestInfo(this, APIListConfig.getCurrent().veriCode(this));
         RequestParams params = new RequestParams();
