@@ -601,6 +601,7 @@ public class ReleaseGoodsActivity extends BaseKitKatActivity implements RadioGro
 
                     @Override
                     public void onRequestError(ResponseInfo<BaseObjectRSP<PictureBean>> responseInfo) {
+                        Toast.makeText(ReleaseGoodsActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }, this);
             }
