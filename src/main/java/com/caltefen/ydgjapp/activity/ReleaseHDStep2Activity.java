@@ -196,8 +196,8 @@ public class ReleaseHDStep2Activity extends BaseKitKatActivity implements View.O
                 break;
             case R.id.ll_add:
                 // Reveals row 2 first, then row 3. If row 2 was deleted while row 3 is visible,
-                // neither branch matches and nothing is shown.
-                if (ll_rule_2.getVisibility() == View.GONE && ll_rule_3.getVisibility() == View.GONE) {
+                // row 2 is shown again.
+                if (ll_rule_2.getVisibility() == View.GONE) {
                     ll_rule_2.setVisibility(View.VISIBLE);
                 } else if (ll_rule_2.getVisibility() == View.VISIBLE && ll_rule_3.getVisibility() == View.GONE) {
                     ll_rule_3.setVisibility(View.VISIBLE);
@@ -322,6 +322,9 @@ public class ReleaseHDStep2Activity extends BaseKitKatActivity implements View.O
                     @Override
                     public void onCodeSucceed(ResponseInfo<BaseListRSP<DynamicConfigBean>> responseInfo) {
                         super.onCodeSucceed(responseInfo);
+                        if (responseInfo.getEntity() == null || responseInfo.getEntity().getData() == null) {
+                            return;
+                        }
                         List<DynamicConfigBean> lst = responseInfo.getEntity().getData().getLst();
                         // An empty or null list leaves configType as it was.
                         if (lst != null && lst.size() > 0) {
