@@ -108,6 +108,12 @@ public class SMSPayActivity extends BaseKitKatActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void initView() {
 		tv_title.setText("短信支付");
 		bt_sms_send.setOnClickListener(this);
