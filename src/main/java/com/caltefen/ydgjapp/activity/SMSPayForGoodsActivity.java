@@ -49,7 +49,7 @@ public class SMSPayForGoodsActivity extends BaseKitKatActivity implements View.O
 	private TextView tv_notice;
 
 	/**
-	 * Kept as a field so the result screen gets the id of the latest attempt. A new attempt
+	 * Kept as a field holding the id of the latest attempt. A new attempt
 	 * replaces it.
 	 */
 	private String orderId="";
@@ -179,6 +179,7 @@ public class SMSPayForGoodsActivity extends BaseKitKatActivity implements View.O
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				final String payOrderId = orderId;
 				// The activity id is sent only when the red-package reward applies. Otherwise null
 				// is passed.
 				OrderInterface.multiplePay(this,payBean.isPlatformVip(),payBean.isDiscount(),8,1,3,1,payBean.getMobile(),veriCode, payBean.getSettlePrice().doubleValue(),
@@ -191,9 +192,8 @@ public class SMSPayForGoodsActivity extends BaseKitKatActivity implements View.O
 								if(responseInfo.getEntity().getData().getOrderPayStatus()==1){
 									Intent intent=new Intent(SMSPayForGoodsActivity.this,SettleAccountsSuccessForGoodsActivity.class);
 									intent.putExtra("payBean",payBean);
-									// This reads the field when the reply arrives, not when the
-									// request was sent.
-									intent.putExtra("orderId",orderId);
+									// This uses the id that was sent with this request.
+									intent.putExtra("orderId",payOrderId);
 									startActivity(intent);
 								}
 							}
@@ -216,6 +216,14 @@ public class SMSPayForGoodsActivity extends BaseKitKatActivity implements View.O
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/* 定义一个倒计时的内部类 */
