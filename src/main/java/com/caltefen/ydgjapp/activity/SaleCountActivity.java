@@ -136,6 +136,7 @@ public class SaleCountActivity extends BaseKitKatActivity implements View.OnClic
      * fills it.
      */
     private Float[] payAmounts = new Float[3];
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class SaleCountActivity extends BaseKitKatActivity implements View.OnClic
      * branch by that value, not by the field at response time.
      */
     private void getData(String startTime, String endTime, final int queryMode) {
+        final int seq = ++requestSeq;
         RequestInfo info = new RequestInfo(SaleCountActivity.this, APIListConfig.getCurrent().MS29(SaleCountActivity.this));
         RequestParams params = new RequestParams();
         params.addQueryParameter("shopId", SharedPreferencesUtils.getShopId(this));
@@ -175,6 +177,9 @@ public class SaleCountActivity extends BaseKitKatActivity implements View.OnClic
                     @Override
                     public void onCodeSucceed(ResponseInfo<BaseListRSP<MS29Bean>> responseInfo) {
                         super.onCodeSucceed(responseInfo);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Each branch sets the data first and then calls toggleLabels and
                         // toggleLabelsOutside. The second call ends in generateData, which reads
                         // that data, so the data must be in place before the chart is redrawn.
@@ -213,6 +218,12 @@ public class SaleCountActivity extends BaseKitKatActivity implements View.OnClic
                             // An empty list replaces the adapter data in every mode without
                             // changing its query mode. In cashier or customer mode the chart then
                             // draws one zero-value placeholder slice.
+                            if (queryMode == 1) {
+                                payAmounts = new Float[3];
+                                tv_online_money.setText("¥" + 0.0f);
+                                tv_cash_money.setText("¥" + 0.0f);
+                                tv_pos_money.setText("¥" + 0.0f);
+                            }
                             adapter.setmData(responseInfo.getEntity().getData().getLst());
                             toggleLabels();
                             toggleLabelsOutside();
