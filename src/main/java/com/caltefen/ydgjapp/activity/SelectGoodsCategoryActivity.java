@@ -188,11 +188,16 @@ public class SelectGoodsCategoryActivity extends BaseKitKatActivity implements A
         params.addQueryParameter("pNo", page);
         // Pages hold 10 categories.
         params.addQueryParameter("pSize", 10);
+        final int requestPage = page;
         HttpUtil.instance().doGet(reqInfo, params, new JsonParse(new TypeToken<BaseListRSP<GoodsCategoryBean>>() {
         }.getType()), new CodeRequestListenerIml<BaseListRSP<GoodsCategoryBean>>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<GoodsCategoryBean>> responseInfo) {
                 super.onCodeSucceed(responseInfo);
+                // A load-more response for a page that was already applied is ignored.
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
                 // On reload with type 1, an entry with id 0 goes first, so the returned ids can
                 // include 0.
                 if (status == 0) {
