@@ -92,7 +92,7 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 	}
 
 	private List<String> getRightDates() {
-		for (int i = 1; i <= 60; i++) {
+		for (int i = 0; i < 60; i++) {
 			if (i < 10) {
 				rightDates.add("0" + i);
 			} else {
@@ -103,7 +103,7 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 	}
 
 	private List<String> GetMiddleDates() {
-		for (int i = 1; i <= 24; i++) {
+		for (int i = 0; i < 24; i++) {
 			if (i < 10) {
 				middleDates.add("0" + i);
 			} else {

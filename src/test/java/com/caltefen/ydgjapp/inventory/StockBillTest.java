@@ -80,7 +80,7 @@ public class StockBillTest extends InventoryBase {
         back(in, date);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -4);
-        String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:06";
+        String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 08:05";
         assertEquals(when, text(in, R.id.tv_putin_date));
 
         click(in, R.id.tv_remarks);
