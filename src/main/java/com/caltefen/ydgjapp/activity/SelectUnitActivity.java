@@ -101,7 +101,7 @@ public class SelectUnitActivity extends BaseKitKatActivity {
 						defaultSelected();
 						
 						adapter.notifyDataSetChanged();
-						page++;
+						page = status == 0 ? 2 : page + 1;
 					}
 				});
 
