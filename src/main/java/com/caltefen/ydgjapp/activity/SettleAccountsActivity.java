@@ -127,10 +127,11 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 			public void afterTextChanged(Editable s) {
 				String string = s.toString().trim();
 				if (TextUtils.isEmpty(string)) {
-					// An empty total also drops the stored not-discounted amount, although the
-					// discount field keeps its text until it is edited again.
+					// An empty total also drops the stored not-discounted amount and clears the
+					// discount field, so no ignored amount stays on screen.
 					s_total = "";
 					s_discount = "";
+					et_discount.setText("");
 					iv_total_delete.setVisibility(View.GONE);
 					setYingshou();
 				} else if (string.startsWith(".")) {
@@ -226,10 +227,13 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 					text_mobile = s.toString();
 					isVip = false;
 					getUser_2();
-				} else if (isVip) {
-					isVip = false;
-					pb.setVisibility(View.GONE);
-					setYingshou();
+				} else {
+					text_mobile = "";
+					if (isVip) {
+						isVip = false;
+						pb.setVisibility(View.GONE);
+						setYingshou();
+					}
 				}
 			}
 		});
