@@ -186,6 +186,8 @@ public class SettleAccountsNewActivity extends BaseKitKatActivity implements Com
                     cb_zhifubao.setClickable(false);
                     cb_duanxin.setClickable(false);
                     cb_cash.setClickable(false);
+                    cb_pos.setClickable(false);
+                    rl_pos.setAlpha(0.3f);
 
                     tv_settle.setText("红包支付");
                     tv_settle.setTextColor(Color.RED);
@@ -209,23 +211,29 @@ public class SettleAccountsNewActivity extends BaseKitKatActivity implements Com
             // The colour runs from index 2 (the space after "实收") to the end, so "¥" and the
             // amount show red.
             ss.setSpan(new ForegroundColorSpan(Color.RED), 2, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv_settle.setText(ss);
+            if (!isRedPackagePay) {
+                tv_settle.setText(ss);
+            }
             //总计
             tv_price.setText("¥" + BigDecimalUtils.roun_half_up(2, payBean.getSettlePrice().doubleValue()));
             //红包
             tv_red_packege.setText(new StringBuilder().append("(").append("-").append("¥").append(BigDecimalUtils.roun_half_up(2, payBean.getRedPackagePayAmount().doubleValue())).append(")"));
         }
 
-        // Toggling the packet only sets isUseRedPacket and relabels the button; the new label
-        // drops the "实收" prefix. payMoney and redPackagePayAmount keep the values computed above.
+        // Toggling the packet sets isUseRedPacket, resets payMoney and relabels the button; the new
+        // label drops the "实收" prefix. redPackagePayAmount keeps the value computed above.
         ck_red_package.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     payBean.setIsUseRedPacket(1);
+                    if (!isRedPackagePay) {
+                        payBean.setPayMoney(payBean.getSettlePrice().subtract(payBean.getRedPackagePayAmount()));
+                    }
                     tv_settle.setText("¥" + BigDecimalUtils.roun_half_up(2, payBean.getSettlePrice().subtract(payBean.getRedPacketAmount()).doubleValue()));
                 } else {
                     payBean.setIsUseRedPacket(0);
+                    payBean.setPayMoney(payBean.getSettlePrice());
                     tv_settle.setText("¥" + BigDecimalUtils.roun_half_up(2, payBean.getSettlePrice().doubleValue()));
                 }
             }
