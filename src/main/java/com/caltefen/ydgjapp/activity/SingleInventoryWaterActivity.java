@@ -105,8 +105,9 @@ public class SingleInventoryWaterActivity extends BaseKitKatActivity {
                     page++;
                 } else {
                     // The notice shows only when the first page comes back empty. A refresh that
-                    // returns nothing keeps the old rows under the notice.
+                    // returns nothing clears the old rows before the notice is shown.
                     if (page == 1) {
+                        list.clear();
                         tv_notice.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     }
