@@ -261,6 +261,14 @@ public class SpashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public void findView() {
     }
 
