@@ -74,7 +74,7 @@ public class TelePhoneActivity extends Activity implements View.OnClickListener 
             tels[0] = telStr;
         }
         // split drops trailing empty strings, so an input like "," gives length 0 and nothing is
-        // filled. With more than five entries, no branch runs either.
+        // filled. With more than five entries, only the first five are shown.
         if (tels == null || tels.length <= 0) {
 
         } else if (tels.length == 1) {
@@ -117,7 +117,7 @@ public class TelePhoneActivity extends Activity implements View.OnClickListener 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-        } else if (tels.length == 5) {
+        } else if (tels.length >= 5) {
             tv_tel_two.setVisibility(View.VISIBLE);
             tv_tel_three.setVisibility(View.VISIBLE);
             tv_tel_four.setVisibility(View.VISIBLE);
