@@ -109,10 +109,16 @@ public class TradeUnionActivity extends BaseKitKatActivity implements AdapterVie
 		if(status == 0){
 			page = 1;
 		}
+		final int requestType = shopType;
+		final int requestPage = page;
 		BusinessAreaInterface.getBusinessHDList(this, SharedPreferencesUtils.getShopId(this), shopType, page, new CodeRequestListenerIml<BaseListRSP<BusinessHDBean>>(this) {
 			@Override
 			public void onCodeSucceed(ResponseInfo<BaseListRSP<BusinessHDBean>> responseInfo) {
 				super.onCodeSucceed(responseInfo);
+				// A response for a tab or page that is no longer current is ignored.
+				if(requestType != shopType || requestPage != page){
+					return;
+				}
 				if(status == 0){
 					if(shopType == 0){
 						adapter.setmData0(responseInfo.getEntity().getData().getLst());
