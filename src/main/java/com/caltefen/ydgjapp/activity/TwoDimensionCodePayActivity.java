@@ -222,6 +222,8 @@ public class TwoDimensionCodePayActivity extends BaseKitKatActivity implements V
 								}
 							}
 						}
+					}else if(TAG && handler != null){
+						handler.postDelayed(new MyRunnable(payReason,vipId,transactionId, orderId), intervalTime);
 					}
 				}
 				@Override
