@@ -68,6 +68,9 @@ public class TwoDimensionCodePayForGoodsActivity extends BaseKitKatActivity impl
     @Override
     protected void onDestroy() {
         TAG = false;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
