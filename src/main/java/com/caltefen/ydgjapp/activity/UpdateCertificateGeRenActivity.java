@@ -331,6 +331,8 @@ public class UpdateCertificateGeRenActivity extends BaseKitKatActivity implement
                     doRequst(shopBean);
                 break;
             case R.id.rl_shop_logo:
+                if (shopBean == null)
+                    break;
                 intent = new Intent(this, CertificateShopPicActivity.class);
                 intent.putExtra("auditStatus",auditStatus);
                 intent.putExtra("shopId",shopBean.getShopId());
