@@ -416,6 +416,7 @@ public class UpdateCertificateGeTiActivity extends BaseKitKatActivity implements
                 break;
 
             case R.id.rl_shop_logo://商家logo
+                if (shopBean == null) break;
                 Intent intent = new Intent(this, CertificateShopPicActivity.class);
                 intent.putExtra("auditStatus", auditStatus);//入驻状态
                 // Uses shopBean directly, so this branch expects a stored record.
@@ -424,6 +425,7 @@ public class UpdateCertificateGeTiActivity extends BaseKitKatActivity implements
                 startActivityForResult(intent, activity_request_code_shopPic);
                 break;
             case R.id.rl_jyxkz://选择经营许可证
+                if (shopBean == null) break;
                 Intent intent4 = new Intent(this, CertificateJingYingXuKeActivity.class);
                 intent4.putExtra("auditStatus", auditStatus);//入驻状态
                 intent4.putExtra("shopId", shopBean.getShopId());
@@ -431,6 +433,7 @@ public class UpdateCertificateGeTiActivity extends BaseKitKatActivity implements
                 startActivityForResult(intent4, activity_request_code_jyxk);
                 break;
             case R.id.rl_bczl://补充资料
+                if (shopBean == null) break;
                 Intent intent5 = new Intent(this, CertificateBuChongZiLiaoActivity.class);
                 intent5.putExtra("auditStatus", auditStatus);//入驻状态
                 intent5.putExtra("shopId", shopBean.getShopId());
