@@ -148,6 +148,7 @@ public class UpdateCertificateQiYeActivity extends BaseKitKatActivity implements
 						shopBean.setIdentityCardNo(identityCardNo);
 						shopBean.setIdentityCardPicId(identityCardPicId);
 						shopBean.setIdentityCardNextPicId(identityCardNextPicId);
+						shopBean.setIdentityCardPicUrl(identityCardPicUrl);
 						shopBean.setIdentityCardNextPicUrl(identityCardNextPicUrl);
 					}
 				}else if (requestCode==activity_request_code_yyzz) {
@@ -228,6 +229,9 @@ public class UpdateCertificateQiYeActivity extends BaseKitKatActivity implements
 	@Override
 	@OnClick({R.id.rl_sfz,R.id.rl_shop_logo,R.id.bt_commit,R.id.rl_yyzz,R.id.rl_jyxkz,R.id.rl_bczl})
 	public void onClick(View view) {
+		if (shopBean==null && view.getId()!=R.id.bt_commit) {
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.rl_sfz://身份证
 			// Every child screen receives auditStatus, shopId and mobile, so it can load the same
