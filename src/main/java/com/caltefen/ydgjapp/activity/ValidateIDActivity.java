@@ -108,12 +108,12 @@ public class ValidateIDActivity extends BaseKitKatActivity implements View.OnCli
     }
 
     /**
-     * Rejects only when both fields are blank after trimming. It ignores verifyMode, so one
-     * non-blank field is enough to pass.
+     * Rejects when the field that matches verifyMode is blank after trimming.
      */
     private boolean check() {
         boolean result = false;
-        if (StringUtils.isEmpty(et_bank_card.getText().toString().trim()) && StringUtils.isEmpty(et_id_card.getText().toString().trim())) {
+        EditText input = verifyMode == 1 ? et_id_card : et_bank_card;
+        if (StringUtils.isEmpty(input.getText().toString().trim())) {
             Toast.makeText(this, "银行卡号或者身份证号不能为空", Toast.LENGTH_SHORT).show();
         } else {
             result = true;
