@@ -78,6 +78,12 @@ public class VerificationPhoneActivity extends BaseKitKatActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_forget_pw_send_code: // 获取验证码
