@@ -81,6 +81,14 @@ public class VerificationPhoneAutoActivity extends BaseKitKatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_forget_pw_send_code: // 获取验证码
