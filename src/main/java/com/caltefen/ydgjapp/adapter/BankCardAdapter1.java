@@ -9,16 +9,14 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.SwipeLayout.DoubleClickListener;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
-import com.caltefen.jar.utils.BitmapCache;
 import com.caltefen.jar.view.dialog.CustomDialog;
+import com.caltefen.ydgjapp.AppIniter;
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.BankCardListActivity;
 import com.caltefen.ydgjapp.bean.BankCardBean;
@@ -28,7 +26,6 @@ import java.util.List;
 public class BankCardAdapter1 extends BaseSwipeAdapter {
 	private List<BankCardBean> mData;
 	private LayoutInflater mLayoutInflater;
-	private RequestQueue queue;
 	private ImageLoader imageLoader;
 	private Context context;
 	private BankCardListActivity bankcardlistactivity;
@@ -38,10 +35,9 @@ public class BankCardAdapter1 extends BaseSwipeAdapter {
 							BankCardListActivity bankcardlistactivity) {
 		mData = pData;
 		mLayoutInflater = LayoutInflater.from(context);
-		// Each adapter instance builds its own Volley queue. The ImageLoader keeps decoded logos
-		// in BitmapCache.
-		queue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(queue, new BitmapCache());
+		// Logos load through the app's one Volley queue and image loader, so no adapter starts
+		// queue threads of its own.
+		imageLoader = AppIniter.Instance(context).getImageLoader();
 		this.context=context;
 		this.bankcardlistactivity=bankcardlistactivity;
 	}
@@ -136,9 +132,11 @@ public class BankCardAdapter1 extends BaseSwipeAdapter {
        viewHolder.ni_bank_img.setImageUrl(bean.getBankLogoUrl(), imageLoader);
        viewHolder.tv_bank_name.setText(bean.getBankName());
        // Only numbers longer than five characters show their last four digits. For example,
-       // "6222001234" becomes "尾号(1234)". Shorter numbers get no text here.
+       // "6222001234" becomes "尾号(1234)". Shorter numbers show empty text.
        if(bean.getCardNumber().length()>5){
     	   viewHolder.tv_bank_number.setText("尾号("+bean.getCardNumber().substring(bean.getCardNumber().length()-4, bean.getCardNumber().length())+")");
+       } else {
+    	   viewHolder.tv_bank_number.setText("");
        }
        
 	}
