@@ -113,6 +113,8 @@ public class BillDayAdapter extends BaseAdapter {
                 viewHolder.tv_way.setText("支付宝支付");
             } else if (payType == 4) {
                 viewHolder.tv_way.setText("微信支付");
+            } else {
+                viewHolder.tv_way.setText("");
             }
         } else if (billType == 4) {
             // For type 4 the remark goes in the way column too, so it appears in both text views.
