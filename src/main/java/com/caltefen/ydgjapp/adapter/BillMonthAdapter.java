@@ -199,6 +199,8 @@ public class BillMonthAdapter extends BaseExpandableListAdapter {
                 viewHolder.tv_way.setText("支付宝支付");
             } else if (payType == 4) {
                 viewHolder.tv_way.setText("微信支付");
+            } else {
+                viewHolder.tv_way.setText("");
             }
         } else if (billType == 4) {
             // For type 4 the remark is shown in both the type text and the way column.
