@@ -108,6 +108,17 @@ public class GoodsCategoryAdapter extends BaseSwipeAdapter {
         ViewGroup view = (ViewGroup)mLayoutInflater.inflate(R.layout.item_goods_category, null);
         viewHolder.tv_goods_category_name = (TextView)view.findViewById(R.id.tv_goods_category_name);
         viewHolder.cb_goods_category = (CheckBox)view.findViewById(R.id.cb_goods_category);
+        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            @Override
+            public void onStartOpen(SwipeLayout layout) {
+                super.onStartOpen(layout);
+            }
+
+            @Override
+            public void onOpen(SwipeLayout layout) {
+            }
+        });
         view.setTag(viewHolder);
         return view;
     }
@@ -122,16 +133,6 @@ public class GoodsCategoryAdapter extends BaseSwipeAdapter {
         // appear already swiped open.
         swipeLayout.close();
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout layout) {
-                super.onStartOpen(layout);
-            }
-
-            @Override
-            public void onOpen(SwipeLayout layout) {
-            }
-        });
 
         swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
             @Override
