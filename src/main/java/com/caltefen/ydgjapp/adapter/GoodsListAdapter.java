@@ -187,14 +187,15 @@ public class GoodsListAdapter extends BaseSwipeAdapter {
             @Override
             public void onClick(View v) {
                 // Status 0 sends operate type 1 and status 1 sends type 0, so the request flips
-                // the current status. Any other status keeps the type and text from the previous
-                // click.
+                // the current status. Any other status opens no dialog and sends nothing.
                 if (gb.getGoodsStatus() == 0) {
                     type = 1;
                     desc = context.getString(R.string.goods_up_desc);
                 } else if (gb.getGoodsStatus() == 1) {
                     type = 0;
                     desc = context.getString(R.string.goods_down_desc);
+                } else {
+                    return;
                 }
                 CustomDialog.Builder dialog = new CustomDialog.Builder(context,
                         desc, new DialogInterface.OnClickListener() {
@@ -281,11 +282,13 @@ public class GoodsListAdapter extends BaseSwipeAdapter {
         }
         viewHolder.tv_goods_price.setText("¥" + BigDecimalUtils.roun_half_up(2, gb.getStandardPrice()));
         // Scale 0 truncates the sold number to an int, so 3.7 shows 3. Scale 2 goes through the
-        // rounding helper. Other scales keep the previous text.
+        // rounding helper. Other scales show the sold number as it is.
         if (gb.getDigitScale() == 0) {
             viewHolder.tv_goods_count.setText("销售:" + (int)gb.getSoldNumber());
         } else if (gb.getDigitScale() == 2) {
             viewHolder.tv_goods_count.setText("销售:" + BigDecimalUtils.roun_half_up(2, gb.getSoldNumber()));
+        } else {
+            viewHolder.tv_goods_count.setText("销售:" + gb.getSoldNumber());
         }
         // Statuses other than 0 and 1 keep the icon from the previous binding.
         if (gb.getGoodsStatus() == 0) {
