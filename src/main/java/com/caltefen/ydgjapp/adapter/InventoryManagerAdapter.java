@@ -361,11 +361,13 @@ public class InventoryManagerAdapter extends AbstractBaseAdapter {
                             }
                         }
 
-                        // The count field is refreshed only for digit scale 0 or 2.
+                        // The count field is refreshed for every digit scale.
                         if(openBillBean.getDigitScale()==0){
                             viewHolder.et_count.setText((int) count + "");
                         }else if(openBillBean.getDigitScale()==2){
                             viewHolder.et_count.setText(BigDecimalUtils.roun_half_up(2, count));  //预览
+                        }else{
+                            viewHolder.et_count.setText(BigDecimalUtils.roun_half_up(openBillBean.getDigitScale(), count));  //预览
                         }
 
                         if (onOpenBillListener != null) {
