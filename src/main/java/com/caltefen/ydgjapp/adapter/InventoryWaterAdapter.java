@@ -147,7 +147,8 @@ public class InventoryWaterAdapter extends BaseAdapter {
         List<GoodsBean> goodsList = item.getGoodsList();
         // The change type of the first goods labels the whole entry: 11 and 12 are stock in, 13
         // and 14 are stock out.
-        int changeType = item.getGoodsList().get(0).getChangeType();
+        GoodsBean firstGoods = (goodsList != null && !goodsList.isEmpty()) ? goodsList.get(0) : null;
+        int changeType = firstGoods != null ? firstGoods.getChangeType() : 0;
         if (changeType == 11) {
             viewHolder.tv_out_in.setText("进货入库");
             viewHolder.tv_out_in.setBackgroundResource(R.drawable.shape_kucun_in);
@@ -164,7 +165,7 @@ public class InventoryWaterAdapter extends BaseAdapter {
 
         int type = getItemViewType(position);
         if (type == 0) {
-            setChild(changeType, goodsList.get(0), viewHolder.tv_goods_name, viewHolder.tv_number, viewHolder.tv_rest);
+            setChild(changeType, firstGoods, viewHolder.tv_goods_name, viewHolder.tv_number, viewHolder.tv_rest);
         } else if (type == 1) {
             setChild(changeType, goodsList.get(0), viewHolder.tv_goods_name, viewHolder.tv_number, viewHolder.tv_rest);
             setChild(changeType, goodsList.get(1), viewHolder.tv_goods_name_2, viewHolder.tv_number_2, viewHolder.tv_rest_2);
