@@ -83,7 +83,7 @@ public class MyBillAdapter extends BaseAdapter
             viewHolder = (ViewHolder) convertView.getTag();
         }
         BillDetaiBean lst = mData.get(position);
-        // Icons exist only for money types 1 to 10 and 41. Any other type sets no background here.
+        // Icons exist only for money types 1 to 10 and 41. Any other type clears the background here.
         if (lst.getMoneyType()==1)
         {
             viewHolder.iv_billLogourl.setBackgroundResource(R.mipmap.xssp);
@@ -115,6 +115,10 @@ public class MyBillAdapter extends BaseAdapter
         }
         else if (lst.getMoneyType()==41){
             viewHolder.iv_billLogourl.setBackgroundResource(R.mipmap.bill_redpaper);
+        }
+        else
+        {
+            viewHolder.iv_billLogourl.setBackgroundResource(0);
         }
         viewHolder.tv_billTitle.setText(lst.getDesc());
         // Negative amounts already carry their minus sign. Zero and positive amounts get a leading
