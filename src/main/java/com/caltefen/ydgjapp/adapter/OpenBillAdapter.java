@@ -323,7 +323,7 @@ public class OpenBillAdapter extends AbstractBaseAdapter {
                         if(!TextUtils.isEmpty(et.getText().toString().trim())) {
                             count = Double.parseDouble(et.getText().toString().trim());
                         }
-                        // The entered value replaces the count only in an existing `opened` entry.
+                        // In `opened` the entered value replaces the count only in an existing entry.
                         // A goods without one is not added here, so it stays out of the totals.
                         if(opened!=null){
                             OpenBillBean openBillBean1 = opened.get(openBillBean.getGoodsId());
@@ -331,6 +331,7 @@ public class OpenBillAdapter extends AbstractBaseAdapter {
                                 openBillBean1.setOpenBillCount(count);
                             }
                         }
+                        openBillBean.setOpenBillCount(count);
                         if(openBillBean.getDigitScale()==0){
                             viewHolder.et_count.setText(String.valueOf((int)count));
                         } else if(openBillBean .getDigitScale()==2){
