@@ -159,7 +159,13 @@ public class ScanGoodsAdapter extends BaseAdapter {
                 EditText et = (EditText) ((Dialog) dialog).findViewById(R.id.dialog_edit);
                 // Parsed as a double whatever the digit scale; rounding only happens when the row
                 // is drawn.
-                bean.setOpenBillCount(Double.parseDouble(et.getText().toString().trim()));
+                double count;
+                try {
+                    count = Double.parseDouble(et.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                bean.setOpenBillCount(count);
                 dialog.dismiss();
                 notifyDataSetChanged();
 
