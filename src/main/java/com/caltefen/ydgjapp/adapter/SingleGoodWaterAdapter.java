@@ -84,6 +84,7 @@ public class SingleGoodWaterAdapter extends BaseAdapter {
         InventoryWaterRsp.Inventory lst = mData.get(position);
         // Only the time of day goes here; the day itself is shown in the header.
         viewHolder.tv_time.setText(DateUtils.formatDateTime(lst.getStorageTime(), "HH:mm"));
+        spannableString1 = null;
 
         // Types 11 and 12 are inbound, shown with a plus sign in red. Types 13 and 14 are
         // outbound, shown with a minus sign in blue.
