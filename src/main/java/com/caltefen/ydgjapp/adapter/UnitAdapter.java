@@ -80,6 +80,18 @@ public class UnitAdapter extends BaseSwipeAdapter {
 		viewHolder.iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
 		viewHolder.tv_source_type = (TextView) itemView.findViewById(R.id.tv_source_type);
 
+		SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(getSwipeLayoutResourceId(position));
+		swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+			@Override
+			public void onStartOpen(SwipeLayout layout) {
+				super.onStartOpen(layout);
+			}
+
+			@Override
+			public void onOpen(SwipeLayout layout) {
+			}
+		});
+
 		itemView.setTag(viewHolder);
 		return itemView;
 	}
@@ -92,16 +104,6 @@ public class UnitAdapter extends BaseSwipeAdapter {
 		// Closing on bind keeps a recycled row from showing open over a different unit.
 		swipeLayout.close();
 		swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-		swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-			@Override
-			public void onStartOpen(SwipeLayout layout) {
-				super.onStartOpen(layout);
-			}
-
-			@Override
-			public void onOpen(SwipeLayout layout) {
-			}
-		});
 
 		swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
 			@Override
