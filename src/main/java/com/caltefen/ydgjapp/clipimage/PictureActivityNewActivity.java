@@ -78,7 +78,11 @@ public class PictureActivityNewActivity extends BaseKitKatActivity implements Vi
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		decode(uri, opts);
-		opts.inSampleSize = Math.max(1, opts.outWidth / MAX_WIDTH);
+		int sample = 1;
+		while (opts.outWidth > MAX_WIDTH * sample) {
+			sample *= 2;
+		}
+		opts.inSampleSize = sample;
 		opts.inJustDecodeBounds = false;
 		Bitmap src = decode(uri, opts);
 		int width = src.getWidth();
