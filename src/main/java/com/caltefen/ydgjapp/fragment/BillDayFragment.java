@@ -248,8 +248,12 @@ public class BillDayFragment extends BillFragment implements View.OnClickListene
 								String message, Integer errorCode) {
 							super.onCodeError(responseInfo, message, errorCode);
 							if (pullToRefreshLayout != null) {
-								pullToRefreshLayout
+								if (code == onRefresh) {
+									pullToRefreshLayout.refreshFinish(1);
+								} else {
+									pullToRefreshLayout
 										.loadmoreFinish(1);
+								}
 							}
 						}
 					}, this);
