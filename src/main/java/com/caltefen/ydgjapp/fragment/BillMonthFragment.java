@@ -290,6 +290,7 @@ public class BillMonthFragment extends BillFragment implements View.OnClickListe
         requestParams.addQueryParameter("pNo", 1);// 订单查询没当前页  固定1  获取全部数据
         requestParams.addQueryParameter("pSize", Integer.MAX_VALUE);
 
+        final List<List<BillDayBean2>> requestChilds = adapter.getChilds();
         HttpUtil.instance().doGet(requestInfo, requestParams, new JsonParse(BillDayRSP.class), new CodeRequestListenerIml<BillDayRSP>(this) {
 
             @Override
@@ -297,6 +298,9 @@ public class BillMonthFragment extends BillFragment implements View.OnClickListe
                 super.onCodeSucceed(responseInfo);
                 List<BillDayBean2> childs = responseInfo.getEntity().data.lst;
                 List<List<BillDayBean2>> groups = adapter.getChilds();
+                if (groups != requestChilds) {
+                    return;
+                }
                 List<BillDayBean2> child1 = groups.get(groupPosition);
                 child1.clear();
                 child1.addAll(childs);
