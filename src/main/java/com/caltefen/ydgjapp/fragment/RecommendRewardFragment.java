@@ -95,7 +95,8 @@ public class RecommendRewardFragment extends BaseFragment {
                         today = responseInfo.getEntity().getData().getLst().get(0).getMoney();
                         tv_today_reward.setText(BigDecimalUtils.roun_half_up(2, today) + "");
                     } else {
-                        // An empty list shows zero but leaves the field holding its earlier value.
+                        // An empty list shows zero and resets the field to zero.
+                        today = 0;
                         tv_today_reward.setText("0.00");
                     }
                     Calendar calendar = Calendar.getInstance();
@@ -105,10 +106,12 @@ public class RecommendRewardFragment extends BaseFragment {
                     if (responseInfo.getEntity().getData().getLst().size() > 0) {
                         double yesToday = responseInfo.getEntity().getData().getLst().get(0).getMoney();
                         // Example: today 80 and yesterday 100 give |(80 − 100) / 100 × 100| = 20.
-                        // A yesterday of 0 makes this double division give Infinity, or NaN when
-                        // today is also 0.
-                        double percent = Math.abs((today - yesToday) / yesToday * 100);//上涨也用+，下跌也用+，这里如果是下跌的话，就只要取绝对值就好了
-                        tv_today_percent.setText("+" + BigDecimalUtils.roun_half_up(2, percent) + "%");
+                        // A yesterday of 0 is skipped like an empty list, since this double division
+                        // would give Infinity, or NaN when today is also 0.
+                        if (yesToday != 0) {
+                            double percent = Math.abs((today - yesToday) / yesToday * 100);//上涨也用+，下跌也用+，这里如果是下跌的话，就只要取绝对值就好了
+                            tv_today_percent.setText("+" + BigDecimalUtils.roun_half_up(2, percent) + "%");
+                        }
                     }
                 }
             }
