@@ -199,10 +199,10 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
                 // s_total.
                 String s1 = s.toString().trim();
                 if (TextUtils.isEmpty(s1)) {
-                    // Clearing the total also clears s_discount, but the discount field keeps its
-                    // text. The non-discount amount is ignored until that field is edited again.
+                    // Clearing the total also clears the discount field, whose watcher empties
+                    // s_discount.
                     s_total = "";
-                    s_discount = "";
+                    et_discount.setText("");
                     iv_total_delete.setVisibility(View.GONE);
                     setYingshou();
                     showActivityInfoView(false);
@@ -328,6 +328,7 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
                     payBean.setIsPlatformVip(false);
                     searchMember(text_mobile, false);
                 } else {
+                    text_mobile = "";
                     ll_zhekou.setVisibility(View.GONE);
                     setUseDiscountHide();
                     showActivityInfoView(false);
@@ -668,6 +669,8 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
                                     cb_rule.setText("满就送");
                                     showActivityInfoView(true);
                                 } else {
+                                    cb_rule.setChecked(false);
+                                    payBean.setIsRewordRedPackage(false);
                                     showActivityInfoView(false);
                                 }
                             }
@@ -698,6 +701,7 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
             tv_add_vip.setVisibility(View.GONE);
         } else {
             rl_red_packege.setAlpha(0.3f);
+            cb_rule.setEnabled(false);
             tv_notice.setVisibility(View.VISIBLE);
             tv_add_vip.setVisibility(View.VISIBLE);
         }
