@@ -111,7 +111,7 @@ public class GoodsCategoryFragment extends BaseFragment implements AdapterView.O
 	 * parentCategoryId 0 asks for top-level categories. Only page 1 is fetched, with up to 100
 	 * entries.
 	 */
-	private void getGoodsCategory(int parentCategoryId, final boolean isParentCatgory) {
+	private void getGoodsCategory(final int parentCategoryId, final boolean isParentCatgory) {
 		RequestInfo Info = new RequestInfo(getActivity(), APIListConfig
 				.getCurrent().PCG6(getActivity()));
 		RequestParams params = new RequestParams();
@@ -156,6 +156,11 @@ public class GoodsCategoryFragment extends BaseFragment implements AdapterView.O
 									responseInfo.getEntity().getData().getLst().add(0, bean);
 									adapter_subCategory.setBeanList(responseInfo.getEntity().getData().getLst());
 									adapter_subCategory.notifyDataSetChanged();
+									if (adapter_subCategory.getBeanList().size() <=1 ) {//如果没有子分类，直接切换
+										if (onCategory != null) {
+											onCategory.onCategory(parentCategoryId, pCategoryName);
+										}
+									}
 								}
 							}
 						}, this);
@@ -185,11 +190,6 @@ public class GoodsCategoryFragment extends BaseFragment implements AdapterView.O
 				count = 1;
 			}else {
 				getGoodsCategory(pCategoryId,false);
-				if (adapter_subCategory.getBeanList().size() <=1 ) {//如果没有子分类，直接切换
-					if (onCategory != null) {
-						onCategory.onCategory(pCategoryId, adapter_category.getItem(position).getCategoryName());
-					}
-				}
 			}
 		}else {
 			adapter_subCategory.setSelected(position);

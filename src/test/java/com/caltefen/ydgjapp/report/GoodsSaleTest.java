@@ -52,7 +52,7 @@ public class GoodsSaleTest extends ReportBase {
         ListView cats = panel(sale, "GoodsCategoryFragment").findViewById(R.id.category);
         await(() -> cats.getAdapter().getCount() == 3);
         clickRow(cats, 1);
-        assertEquals("饮料", text(sale, R.id.tv_all_type));
+        await(() -> "饮料".equals(text(sale, R.id.tv_all_type)));
         await(() -> lv.getAdapter().getCount() == 1);
         assertEquals("可乐", text(row(lv, 0), R.id.tv_goods_name));
 
