@@ -116,6 +116,8 @@ public class CashierListFragment extends BaseFragment implements AdapterView.OnI
         // the list.
         list.add(bean);
         list.add(bean1);
+        adapter.setBeanList(list);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
