@@ -77,6 +77,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
 
     public KeyBoardView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
 
@@ -180,9 +181,10 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
                 case R.id.back:
                     // With the cursor at 0 and nothing selected, the delete covers an empty range
                     // and nothing changes.
+                    if (selectionStart < 0 || selectionEnd < 0) selectionStart = selectionEnd = sb.length();
                     if (selectionStart == selectionEnd && selectionEnd > 0) {//若没选择且光标不在位置0时
                         sb.deleteCharAt(selectionEnd - 1);
-                    } else sb.delete(selectionStart, selectionEnd);//否则删除选中的部分
+                    } else sb.delete(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));//否则删除选中的部分
                     if (textView != null) textView.setText(sb);
                     break;
                 case R.id.point:
@@ -241,7 +243,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
                         if (result.toString().startsWith("¥")) {
                             result = result.substring(1);
                         }
-                        listener.onSettleAccount(result);
+                        if (listener != null) listener.onSettleAccount(result);
                     }
                     // Both branches end the expression, so the next plus starts again from the
                     // field text.
@@ -277,7 +279,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
         // filter, or below API 21 where getMax is unavailable, length is not limited here.
         if (textView != null) {
             int maxLengths = -1;
-            InputFilter[] filters = textView.getEditableText().getFilters();//遍历获取过滤器
+            InputFilter[] filters = textView.getFilters();//遍历获取过滤器
             if (Build.VERSION.SDK_INT >= 21) {
                 if (filters != null && filters.length > 0) {
                     for (InputFilter filter : filters) {
@@ -290,6 +292,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
             }
             // maxLengths stays -1 when no limit was found, and that lets every insert through.
             if (maxLengths <= 0 || sb.length() < maxLengths) {
+                if (index < 0) index = sb.length();
                 sb.insert(index, strClick);
                 textView.setText(sb);
             }
