@@ -38,10 +38,9 @@ public class LBSHelper {
 		locationClient.registerLocationListener(new MyLocationListenner());
 		//3.开启定位
 		locationClient.start();
-		// The request is made between start and stop. The listener also calls stop after each
+		// The request is made after start. The listener calls stop after each
 		// result.
 		locationClient.requestLocation();
-		locationClient.stop();
 	}
 
 	/**
@@ -60,7 +59,6 @@ public class LBSHelper {
 		//3.开始定位
 		locationClient.start();
 		locationClient.requestLocation();
-		locationClient.stop();
 	}
 
 	/**
@@ -95,7 +93,7 @@ public class LBSHelper {
 				Bundle bundle = new Bundle();
 				bundle.putString("latitude", latitude + "");
 				bundle.putString("longitude", longitude + "");
-				bundle.putString("AddrStr", location.getAddrStr().toString());
+				bundle.putString("AddrStr", location.getAddrStr());
 				message.setData(bundle);
 			//5.打印经纬度
 				Log.e("定位", latitude + "==经纬度==" + longitude + "");
