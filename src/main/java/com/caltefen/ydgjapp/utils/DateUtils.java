@@ -124,7 +124,7 @@ public class DateUtils {
 		if (android.text.TextUtils.isEmpty(millis)) return "";
 		String format = "";
 		try {
-			format = DateFormat.format("yyyy-MM-dd hh:ss", Long.parseLong(millis)).toString();
+			format = DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(millis)).toString();
 		} catch (Exception e) {
 		}
 		return format;
@@ -137,11 +137,11 @@ public class DateUtils {
 		String lastYear = "";
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			String currentTime = sdf.format(new Date());
-			// Subtracts one from the year digits and keeps month and day as they are, so
-			// 2016-03-15 becomes 2015-03-15.
-			lastYear = (Integer.parseInt(currentTime.substring(0, 4)) - 1) + "";
-			lastYear += currentTime.substring(4);
+			// Moves back one calendar year, so 2016-03-15 becomes 2015-03-15 and a leap day
+			// becomes February 28.
+			Calendar cal = Calendar.getInstance();
+			cal.add(Calendar.YEAR, -1);
+			lastYear = sdf.format(cal.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,11 +257,11 @@ public class DateUtils {
 	}
 	
 	
-	//yyyy-MM-dd hh:mm:ss
+	//yyyy-MM-dd HH:mm:ss
 	public static String getDate(){
 		String startDay = "";
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String currentTime = sdf.format(new Date());
 			startDay = currentTime.toString();
 		} catch (Exception e) {
