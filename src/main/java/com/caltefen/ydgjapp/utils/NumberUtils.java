@@ -34,6 +34,7 @@ public class NumberUtils {
 	            String[] c = str.split("\\.");
 	            if (c != null && c.length == 1) {
 	            	if (!str.endsWith(".")) {
+	            		result = true;
 	            	}
 	            } else {
 	            	String rgex = "\\d*.\\d{1,"+x+"}";
@@ -49,7 +50,7 @@ public class NumberUtils {
     public static boolean isNumber(String str){//判断是否是数字
         boolean result = false;
 	        try {
-	           String rgex = "\\d";
+	           String rgex = "\\d+";
 	           result = str.matches(rgex);
 	        } catch (Exception e) {
 	        }
