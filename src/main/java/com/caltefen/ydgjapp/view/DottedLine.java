@@ -38,8 +38,8 @@ public class DottedLine extends View {
 		int num = w / gapWidth;
 
 		for (int i = 0; i < num; i++) {
-			// Dash i starts at getLeft() + 15*i, e.g. i = 2 starts 30 px in.
-			startX = getLeft() + (gapWidth + width) * i;
+			// Dash i starts at 15*i, e.g. i = 2 starts 30 px in.
+			startX = (gapWidth + width) * i;
 			canvas.drawLine(startX, 0f, startX + width, 0f, paint); // 绘制线段
 		}
 
