@@ -67,14 +67,14 @@ public class PosterView extends FrameLayout {
 		if(rules != null && rules.length > 0){
 			//按规则容器可容纳的行数循环构造TextView
 			int numberOfLine = measureMaxLines(rules[0]);
-			// When the rules fit, all are added. Otherwise the last one is dropped, e.g. capacity
-			// 3 and 5 rules adds 4.
+			// When the rules fit, all are added. Otherwise only as many as fit are added, e.g.
+			// capacity 3 and 5 rules adds 3.
 			if(rules.length < numberOfLine){
 				for (int i = 0; i < rules.length; i++) {
 					setRule(rules[i]);
 				}
 			}else{
-				for (int i = 0; i < rules.length - 1; i++) {
+				for (int i = 0; i < numberOfLine; i++) {
 					setRule(rules[i]);
 				}
 			}
@@ -93,9 +93,10 @@ public class PosterView extends FrameLayout {
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(params);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			textView.setText(content.toString());
-			textView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST),  
-					MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST)); 
+			textView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),  
+					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)); 
 			int tv_height = textView.getMeasuredHeight();
 			if(tv_height > 0){
 				return ll_rule_height / tv_height;
