@@ -131,6 +131,14 @@ public class ValidateCodeDialogDialog extends Dialog {
 				});
 			}
 			dialog.setContentView(layout);
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					if (time != null) {
+						time.cancel();
+					}
+				}
+			});
 			return dialog;
 		}
 
