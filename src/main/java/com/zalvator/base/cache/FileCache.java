@@ -80,6 +80,9 @@ public class FileCache {
 			out.write(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
+			close(out);
+			out = null;
+			diskFile(key).delete();
 		} finally {
 			close(out);
 		}
