@@ -140,9 +140,12 @@ public class BaseDao<T> implements IBaseDao<T> {
                 }
                 db.setTransactionSuccessful();
             }catch (Exception e) {
+                id = -1;
                 e.printStackTrace();
             }finally{
-                db.endTransaction();
+                if (db != null) {
+                    db.endTransaction();
+                }
                 close(db, null);
             }
         }
