@@ -47,15 +47,17 @@ public class DownloadManager<T extends DownloadInfo> {
 		post(info, 0);
 		InputStream in = null;
 		OutputStream out = null;
+		HttpURLConnection conn = null;
+		File file = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(info.getDownloadUrl()).openConnection();
+			conn = (HttpURLConnection) new URL(info.getDownloadUrl()).openConnection();
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new java.io.IOException("http " + conn.getResponseCode());
 			}
 			String name = Uri.parse(info.getDownloadUrl()).getLastPathSegment();
 			File dir = new File(info.getFileSaveDir());
 			dir.mkdirs();
-			File file = new File(dir, name != null ? name : String.valueOf(info.getDownloadUrl().hashCode()));
+			file = new File(dir, name != null ? name : String.valueOf(info.getDownloadUrl().hashCode()));
 			in = conn.getInputStream();
 			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
@@ -67,6 +69,13 @@ public class DownloadManager<T extends DownloadInfo> {
 			post(info, 2);
 		} catch (Exception e) {
 			Logg.e("DownloadManager", "下载失败 " + info.getDownloadUrl() + " " + e.getMessage());
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+				file.delete();
+			}
 			post(info, 3);
 		} finally {
 			try {
@@ -74,6 +83,7 @@ public class DownloadManager<T extends DownloadInfo> {
 				if (out != null) out.close();
 			} catch (Exception ignored) {
 			}
+			if (conn != null) conn.disconnect();
 		}
 	}
 
