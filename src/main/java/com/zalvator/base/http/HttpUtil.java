@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -69,7 +68,7 @@ public class HttpUtil{
 					new LinkedBlockingQueue<Runnable>(128),
 					new DefaultConfigurationFactory.DefaultThreadFactory(Thread.NORM_PRIORITY, "http-pool-"));
 		}
-		requestMap = Collections.synchronizedMap(new WeakHashMap<Integer, List<WeakReference<RequestTask<?>>>>());
+		requestMap = Collections.synchronizedMap(new HashMap<Integer, List<WeakReference<RequestTask<?>>>>());
 	}
 	public static HttpUtil instance() {
 		if (httpUtil == null) {
@@ -332,50 +331,33 @@ public class HttpUtil{
 			WeakReference<RequestTask<?>> rf = iterator.next();
 			RequestTask<?> task = rf.get();
 			if (task == null) {
-				return;
+				iterator.remove();
+				continue;
 			}
 			switch (removeType) {
 			case DONE:
 				// 判断此task是否已经完成
 				if (task.isDone()) {
-					requestTask.remove(task);
+					iterator.remove();
 				}
 				break;
 			case OBJ:
 				// 取消task，并且将此task移除
 				task.cancel(true);
-				// Removal runs on a new thread, so the task may still be listed when this method
-				// returns.
-				remove(requestTask, task);
+				// The task is removed from the list before this method returns.
+				iterator.remove();
 				break;
 			case URL:
 				// 取消指定请求码的请求
 				if (task.getRequestInfo().getRequestCode() == requestCode) {
 					task.cancel(true);
-					remove(requestTask, task);
+					iterator.remove();
 				}
 				break;
 			default:
 				break;
 			}
 		}
-	}
-
-	/**
-	 * @Title: remove
-	 * @Description: 移除指定的 task
-	 * @param list
-	 * @param task
-	 *            void
-	 */
-	private void remove(final List<WeakReference<RequestTask<?>>> list, final RequestTask<?> task) {
-		// 移除在子线程中进行
-		new Thread() {
-			@Override
-			public void run() {
-				list.remove(task);
-			}
-		}.start();
 	}
 
 	/**
