@@ -14,8 +14,8 @@ public class BaseBitmapUtils {
 	public static int calculateInSampleSize2(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		int inSampleSize = 1;
 		if (reqWidth > 0 && reqHeight > 0 && (options.outHeight > reqHeight || options.outWidth > reqWidth)) {
-			int heightRatio = Math.round((float) options.outHeight / reqHeight);
-			int widthRatio = Math.round((float) options.outWidth / reqWidth);
+			int heightRatio = options.outHeight / reqHeight;
+			int widthRatio = options.outWidth / reqWidth;
 			inSampleSize = Math.max(1, Math.min(heightRatio, widthRatio));
 		}
 		return inSampleSize;
