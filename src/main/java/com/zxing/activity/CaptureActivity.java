@@ -94,6 +94,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
 		CameraManager.destroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
