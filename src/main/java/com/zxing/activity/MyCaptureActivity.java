@@ -76,6 +76,7 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
 	private float total;
 	private float discountPrice;
 	private SurfaceHolder surfaceHolder;
+	private final Handler restartHandler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -182,6 +183,7 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
 	protected void onPause() {
 		super.onPause();
 
+		restartHandler.removeCallbacksAndMessages(null);
 		// Stop the decode handler before closing the camera driver. Nulling it lets initCamera
 		// build a new one on resume.
 		if (handler != null) {
@@ -194,6 +196,10 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		CameraManager.destroy();
 		super.onDestroy();
 	}
@@ -216,7 +222,7 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
 		} else {
 			getScanGoodsInfo(result);
 			// After a non-empty read, reopen the camera and restart decoding 2 s later.
-			new Handler().postDelayed(new Runnable() {
+			restartHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -278,11 +284,11 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
 			goodsCount++;
 			total += bean.getStandardPrice();
 			// Example: a flag-1 item at 10 with discount 0.9 adds 9. A later non-flag item at 5
-			// then sets discountPrice to total, 15.
+			// then adds 5, giving 14.
 			if (bean.getGoodsSettleFlag() == 1) {
 				discountPrice += bean.getStandardPrice() * SharedPreferencesUtils.getDiscount(this);
 			} else {
-				discountPrice = total;
+				discountPrice += bean.getStandardPrice();
 			}
 			adapter.setData(list);
 			adapter.notifyDataSetChanged();
@@ -388,11 +394,16 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
 			try {
 				mediaPlayer.setDataSource(file.getFileDescriptor(),
 						file.getStartOffset(), file.getLength());
-				file.close();
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
+			} finally {
+				try {
+					file.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
