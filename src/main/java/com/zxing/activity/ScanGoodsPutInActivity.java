@@ -77,6 +77,7 @@ public class ScanGoodsPutInActivity extends Activity implements SurfaceHolder.Ca
     protected ImageView iv_light;
     private double toatlCount;
     private boolean isOpen;
+    private final Handler restartHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,6 +174,7 @@ public class ScanGoodsPutInActivity extends Activity implements SurfaceHolder.Ca
     @Override
     protected void onPause() {
         super.onPause();
+        restartHandler.removeCallbacksAndMessages(null);
         if (handler != null) {
             // Stop the decode handler before closing the camera driver so decoding ends before the
             // camera is released. Clearing it lets initCamera build a fresh handler on the next
@@ -186,6 +188,10 @@ public class ScanGoodsPutInActivity extends Activity implements SurfaceHolder.Ca
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         CameraManager.destroy();
         super.onDestroy();
     }
@@ -205,7 +211,7 @@ public class ScanGoodsPutInActivity extends Activity implements SurfaceHolder.Ca
             // The server lookup runs asynchronously. After 2000 ms the preview and decoding
             // restart whether or not the lookup has answered, so one barcode held in view can be
             // counted more than once.
-            new Handler().postDelayed(new Runnable() {
+            restartHandler.postDelayed(new Runnable() {
                 public void run() {
                     initCamera(surfaceHolder);
                     if (handler != null) {
