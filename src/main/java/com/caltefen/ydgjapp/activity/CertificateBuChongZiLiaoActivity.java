@@ -107,16 +107,16 @@ public class CertificateBuChongZiLiaoActivity extends BaseKitKatActivity impleme
 				id_right_path = shopBean.getPrincipalIdentityCardPicUrl2();
 			// A picture is shown only when both its attachment id and its path are present.
 			if (!TextUtils.isEmpty(id_left) && !TextUtils.isEmpty(id_left_path)) {
-				// Http URLs load through the shared ImageLoader. Any other value is decoded as a
-				// local file, because an upload stores the local path it sent.
-				if (URLUtil.isHttpUrl(id_left_path)) {
+				// Http and https URLs load through the shared ImageLoader. Any other value is decoded
+				// as a local file, because an upload stores the local path it sent.
+				if (URLUtil.isNetworkUrl(id_left_path)) {
 					iv_left.setImageUrl(id_left_path, imageLoader);
 				} else {
 					setImageBitmap(iv_left, id_left_path);
 				}
 			}
 			if (!TextUtils.isEmpty(id_right) && !TextUtils.isEmpty(id_right_path)) {
-				if (URLUtil.isHttpUrl(id_right_path)) {
+				if (URLUtil.isNetworkUrl(id_right_path)) {
 					iv_right.setImageUrl(id_right_path, imageLoader);
 				} else {
 					setImageBitmap(iv_right, id_right_path);
@@ -125,7 +125,7 @@ public class CertificateBuChongZiLiaoActivity extends BaseKitKatActivity impleme
 			String authorizationPic = shopBean.getAuthorizationPic();
 			// Unlike the ID card sides, the authorization picture needs only a path, not an id.
 			if (!TextUtils.isEmpty(authorizationPic)) {
-				if (URLUtil.isHttpUrl(authorizationPic)) {
+				if (URLUtil.isNetworkUrl(authorizationPic)) {
 					iv_frsqs.setImageUrl(authorizationPic, imageLoader);
 				} else {
 					setImageBitmap(iv_frsqs, authorizationPic);

@@ -77,7 +77,7 @@ public class CertificateShopPicActivity extends BaseKitKatActivity {
 
             String url = shopBean.getShopLogoUrl();
             if(!TextUtils.isEmpty(url)){
-                if(URLUtil.isHttpUrl(url)){
+                if(URLUtil.isNetworkUrl(url)){
                     iv.setImageUrl(url,imageLoader);
                 }else{
                     setImageBitmap(iv, url);

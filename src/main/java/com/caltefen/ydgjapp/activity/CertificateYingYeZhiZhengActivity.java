@@ -139,7 +139,7 @@ public class CertificateYingYeZhiZhengActivity extends BaseKitKatActivity implem
             }
             String businessLicencePicUrl = shopBean.getBusinessLicencePicUrl();
             if (!TextUtils.isEmpty(businessLicencePicUrl)){
-                if (URLUtil.isHttpUrl(businessLicencePicUrl)) {
+                if (URLUtil.isNetworkUrl(businessLicencePicUrl)) {
                     iv_yyzz.setImageUrl(businessLicencePicUrl, imageLoader);
                 }else {
                     setImageBitmap(iv_yyzz,businessLicencePicUrl);
@@ -152,7 +152,7 @@ public class CertificateYingYeZhiZhengActivity extends BaseKitKatActivity implem
             }
             String organizationCodePic = shopBean.getOrganizationCodePic();
             if (!TextUtils.isEmpty(organizationCodePic)){
-                if (URLUtil.isHttpUrl(organizationCodePic)) {
+                if (URLUtil.isNetworkUrl(organizationCodePic)) {
                     iv_zzjgdm.setImageUrl(organizationCodePic, imageLoader);
                 }else {
                     setImageBitmap(iv_zzjgdm,organizationCodePic);
@@ -165,7 +165,7 @@ public class CertificateYingYeZhiZhengActivity extends BaseKitKatActivity implem
             }
             String taxRegistrationCertificatePic = shopBean.getTaxRegistrationCertificatePic();
             if (!TextUtils.isEmpty(taxRegistrationCertificatePic)){
-                if (URLUtil.isHttpUrl(taxRegistrationCertificatePic)) {
+                if (URLUtil.isNetworkUrl(taxRegistrationCertificatePic)) {
                     iv_swdjz.setImageUrl(taxRegistrationCertificatePic, imageLoader);
                 }else {
                     setImageBitmap(iv_swdjz,taxRegistrationCertificatePic);

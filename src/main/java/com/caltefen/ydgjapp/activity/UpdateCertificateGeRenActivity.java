@@ -111,16 +111,16 @@ public class UpdateCertificateGeRenActivity extends BaseKitKatActivity implement
             id_right = shopBean.getIdentityCardNextPicId();
             id_right_path = shopBean.getIdentityCardNextPicUrl();
             if (!TextUtils.isEmpty(id_left) && !TextUtils.isEmpty(id_left_path)) {
-                // Values that are not http URLs are treated as local file paths. An upload stores
-                // the picked file path as the URL, so reopening shows the local file.
-                if (URLUtil.isHttpUrl(id_left_path)) {
+                // Values that are not http or https URLs are treated as local file paths. An upload
+                // stores the picked file path as the URL, so reopening shows the local file.
+                if (URLUtil.isNetworkUrl(id_left_path)) {
                     iv_left.setImageUrl(id_left_path, imageLoader);
                 } else {
                     setImageBitmap(iv_left,id_left_path);
                 }
             }
             if (!TextUtils.isEmpty(id_right) && !TextUtils.isEmpty(id_right_path)) {
-                if (URLUtil.isHttpUrl(id_right_path)) {
+                if (URLUtil.isNetworkUrl(id_right_path)) {
                     iv_right.setImageUrl(id_right_path, imageLoader);
                 } else {
                     setImageBitmap(iv_right,id_right_path);

@@ -132,17 +132,17 @@ public class UpdateCertificateGeTiActivity extends BaseKitKatActivity implements
             String id_right = shopBean.getIdentityCardNextPicId();
             String id_right_path = shopBean.getIdentityCardNextPicUrl();
             // A saved picture is shown only when both its id and its path exist. A path recorded
-            // after upload is a local file and is decoded from disk, while an http path is loaded
-            // through the image loader.
+            // after upload is a local file and is decoded from disk, while an http or https path is
+            // loaded through the image loader.
             if (!TextUtils.isEmpty(id_left) && !TextUtils.isEmpty(id_left_path)) {
-                if (URLUtil.isHttpUrl(id_left_path)) {
+                if (URLUtil.isNetworkUrl(id_left_path)) {
                     iv_left.setImageUrl(id_left_path, imageLoader);
                 } else {
                     setImageBitmap(iv_left, id_left_path);
                 }
             }
             if (!TextUtils.isEmpty(id_right) && !TextUtils.isEmpty(id_right_path)) {
-                if (URLUtil.isHttpUrl(id_right_path)) {
+                if (URLUtil.isNetworkUrl(id_right_path)) {
                     iv_right.setImageUrl(id_right_path, imageLoader);
                 } else {
                     setImageBitmap(iv_right, id_right_path);
@@ -156,7 +156,7 @@ public class UpdateCertificateGeTiActivity extends BaseKitKatActivity implements
             // The licence picture needs only a path, unlike the identity card pictures.
             String ll_path = shopBean.getBusinessLicencePicUrl();
             if (!TextUtils.isEmpty(ll_path)) {
-                if (URLUtil.isHttpUrl(ll_path)) {
+                if (URLUtil.isNetworkUrl(ll_path)) {
                     iv_business_licence.setImageUrl(ll_path, imageLoader);
                 } else {
                     setImageBitmap(iv_business_licence, ll_path);
