@@ -166,7 +166,11 @@ public class RukuGoodsAdapter extends BaseAdapter {
                         final EditText dialog_remark = (EditText) ((Dialog) dialog).findViewById(R.id.dialog_remark);
                         //修改商品数量
                         if (StringUtils.isNotEmpty(et.getText().toString().trim())) {
-                            bean.setOpenBillCount(Double.parseDouble(et.getText().toString().trim()));
+                            try {
+                                bean.setOpenBillCount(Double.parseDouble(et.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                         }
                         //备注
                         bean.setStorageBillRemark(dialog_remark.getText().toString().trim());
