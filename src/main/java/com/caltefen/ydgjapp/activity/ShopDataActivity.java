@@ -312,7 +312,7 @@ public class ShopDataActivity extends BaseKitKatActivity implements View.OnClick
 
 					@Override
 					public void onRequestError(ResponseInfo<BaseObjectRSP<PictureBean>> responseInfo) {
-
+						Toast.makeText(ShopDataActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 					}
 				}, this);
 
@@ -355,7 +355,7 @@ public class ShopDataActivity extends BaseKitKatActivity implements View.OnClick
 
 					@Override
 					public void onRequestError(ResponseInfo<BaseObjectRSP<PictureBean>> responseInfo) {
-
+						Toast.makeText(ShopDataActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 					}
 				}, this);
 			}
