@@ -159,6 +159,9 @@ public class TwoDimensionCodePayActivity extends BaseKitKatActivity implements V
 		super.onDestroy();
 		// Pending polls check this flag, so none are rescheduled after the screen closes.
 		TAG = false;
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 	}
 	/**
 	 * 每隔intervalTime毫秒轮询一次支付结果

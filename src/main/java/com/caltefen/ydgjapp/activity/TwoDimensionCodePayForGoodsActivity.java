@@ -215,7 +215,7 @@ public class TwoDimensionCodePayForGoodsActivity extends BaseKitKatActivity impl
                 public void onCodeSucceed(ResponseInfo<PayResultRsp> responseInfo) {
                     super.onCodeSucceed(responseInfo);
                     PayResultRsp.Data data = responseInfo.getEntity().getData();
-                    // A response without data posts nothing, which ends this polling chain.
+                    // A response without data polls again after the same interval.
                     if (data != null) {
                         int payStatus = responseInfo.getEntity().getData().payStatus;
                         if(TAG) {
@@ -236,6 +236,8 @@ public class TwoDimensionCodePayForGoodsActivity extends BaseKitKatActivity impl
                                     handler.postDelayed(new MyRunnable(payReason, vipId, transactionId, settlePrice), intervalTime);
                             }
                         }
+                    } else if (TAG && handler != null) {
+                        handler.postDelayed(new MyRunnable(payReason, vipId, transactionId, settlePrice), intervalTime);
                     }
                 }
 
