@@ -150,8 +150,8 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 		toCalendar.set(Calendar.MINUTE, 0);
 		toCalendar.set(Calendar.SECOND, 0);
 		toCalendar.set(Calendar.MILLISECOND, 0);
-		return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime()
-				.getTime()) / (1000 * 60 * 60 * 24));
+		return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime()
+				.getTime()) / (1000d * 60 * 60 * 24));
 	}
 
 	protected class WheelTextAdapter extends BaseAdapter {
