@@ -320,8 +320,8 @@ public class InventoryManagerActivity extends BaseKitKatActivity implements Pull
 			public void onCodeSucceed(ResponseInfo<BaseListRSP<OpenBillBean>> responseInfo) {
 				super.onCodeSucceed(responseInfo);
 				List<OpenBillBean> lst = responseInfo.getEntity().getData().getLst();
-				// A null list leaves the adapter, the page number and the refresh indicator
-				// untouched.
+				// A null list leaves the adapter and the page number untouched, and only finishes
+				// the refresh indicator.
 				if (lst != null) {
 					if(status == 0){
 						page = 1;
@@ -348,6 +348,10 @@ public class InventoryManagerActivity extends BaseKitKatActivity implements Pull
 					// page now points at the next page to fetch. After a refresh it is 2, and each
 					// successful load more adds 1.
 					page++;
+				} else if (status == 0) {
+					refresh_view.refreshFinish(0);
+				} else {
+					refresh_view.loadmoreFinish(0);
 				}
 			}
 

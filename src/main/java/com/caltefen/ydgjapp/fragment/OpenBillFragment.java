@@ -348,7 +348,8 @@ public class OpenBillFragment extends BillFragment implements PullToRefreshLayou
 					@Override
 					public void onCodeSucceed(ResponseInfo<BaseListRSP<OpenBillBean>> responseInfo) {
 						super.onCodeSucceed(responseInfo);
-						// A null list leaves the adapter data and page unchanged.
+						// A null list leaves the adapter data and page unchanged, and only
+						// finishes the pull indicator.
 						if (responseInfo.getEntity().getData().getLst() != null) {
 							if (pullUp == 0) {
 								page = 1;
@@ -364,6 +365,10 @@ public class OpenBillFragment extends BillFragment implements PullToRefreshLayou
 							// After a refresh, page becomes 2, so the next load-more asks for pNo
 							// 2 and leaves page at 3.
 							page++;
+						} else if (pullUp == 0) {
+							refresh_view.refreshFinish(0);
+						} else {
+							refresh_view.loadmoreFinish(0);
 						}
 					}
 
