@@ -357,13 +357,18 @@ public class ScanGoodsPutInActivity extends Activity implements SurfaceHolder.Ca
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
                 mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                // If the sound resource cannot be loaded, the player is dropped and scans run
-                // without a beep.
+                // If the sound resource cannot be loaded, the player is released and dropped,
+                // and scans run without a beep.
+                mediaPlayer.release();
                 mediaPlayer = null;
+            } finally {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                }
             }
         }
     }
