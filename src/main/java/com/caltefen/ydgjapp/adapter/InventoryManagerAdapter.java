@@ -352,14 +352,15 @@ public class InventoryManagerAdapter extends AbstractBaseAdapter {
                             count= Double.parseDouble(et.getText().toString().trim());
                         }
 
-                        // Only the entry in opened is updated. A goods not in opened keeps its row
-                        // count and stays out of the totals.
+                        // In opened only an existing entry is updated, so a goods not in opened
+                        // stays out of the totals. The row bean always takes the count.
                         if(opened!=null){
                             OpenBillBean bean= opened.get(openBillBean.getGoodsId());
                             if(bean!=null){
                                 bean.setOpenBillCount(count);
                             }
                         }
+                        openBillBean.setOpenBillCount(count);
 
                         // The count field is refreshed for every digit scale.
                         if(openBillBean.getDigitScale()==0){
