@@ -85,6 +85,12 @@ public class BankCardAdapter1 extends BaseSwipeAdapter {
 		viewHolder.ni_bank_img=(NetworkImageView) convertView.findViewById(R.id.ni_bank_img);
 		viewHolder.tv_bank_name=(TextView) convertView.findViewById(R.id.tv_bank_name);
 		viewHolder.tv_bank_number=(TextView) convertView.findViewById(R.id.tv_bank_number);
+		SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
+		swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+			@Override
+			public void onOpen(SwipeLayout layout) {
+			}
+		});
 		convertView.setTag(viewHolder);
 		return convertView;
 	}
@@ -94,11 +100,6 @@ public class BankCardAdapter1 extends BaseSwipeAdapter {
 		ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 		final BankCardBean bean=mData.get(position);
 		final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
-       swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-           @Override
-           public void onOpen(SwipeLayout layout) {
-           }
-       });
        swipeLayout.setOnDoubleClickListener(new DoubleClickListener() {
            @Override
            public void onDoubleClick(SwipeLayout layout, boolean surface) {

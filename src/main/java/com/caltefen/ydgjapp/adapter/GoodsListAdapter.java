@@ -129,6 +129,12 @@ public class GoodsListAdapter extends BaseSwipeAdapter {
         viewHolder.ll_right = (LinearLayout) view.findViewById(R.id.ll_right);
         viewHolder.iv_discount = (ImageView) view.findViewById(R.id.iv_discount);
         viewHolder.iv_new_goods_status = (ImageView) view.findViewById(R.id.iv_new_goods_status);
+        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            @Override
+            public void onOpen(SwipeLayout layout) {
+            }
+        });
         view.setTag(viewHolder);
         return view;
     }
@@ -141,11 +147,6 @@ public class GoodsListAdapter extends BaseSwipeAdapter {
         final GoodsBean gb = mData.get(position);
         final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId
                 (position));
-        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-            }
-        });
         swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
             @Override
             public void onDoubleClick(SwipeLayout layout, boolean surface) {
