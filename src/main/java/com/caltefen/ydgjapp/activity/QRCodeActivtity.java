@@ -240,6 +240,12 @@ public class QRCodeActivtity extends BaseKitKatActivity implements TextWatcher, 
 					}
 				}, this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 	
 	/**
 	 * 验证码倒计时
