@@ -105,6 +105,7 @@ public class BillWaterActivity extends BaseKitKatActivity implements View.OnClic
 		if(StringUtils.isNotEmpty(endTime))params.addQueryParameter("endTime", endTime);
 		params.addQueryParameter("pNo", page);
 		params.addQueryParameter("pSize", 10);
+		final int requestPage = page;
 		HttpUtil.instance().doGet(requestInfo, params,
 				new JsonParse(new TypeToken<BaseListRSP<BillDetaiBean>>() {
 				}.getType()),
@@ -112,6 +113,9 @@ public class BillWaterActivity extends BaseKitKatActivity implements View.OnClic
 					@Override
 					public void onCodeSucceed(ResponseInfo<BaseListRSP<BillDetaiBean>> responseInfo) {
 						super.onCodeSucceed(responseInfo);
+						if (status == 1 && requestPage != page) {
+							return;
+						}
 						// Only code 0 changes the list. Any other code leaves the current rows as
 						// they are.
 						if (responseInfo.getEntity().getCode() == 0) {
@@ -123,7 +127,7 @@ public class BillWaterActivity extends BaseKitKatActivity implements View.OnClic
 									lst.addAll(responseInfo.getEntity().getData().getLst());
 								}
 								adapter.notifyDataSetChanged();
-								page++;
+								page = requestPage + 1;
 							}else{
 								// The empty notice appears only when the first page is empty. An
 								// empty later page just means no more rows.

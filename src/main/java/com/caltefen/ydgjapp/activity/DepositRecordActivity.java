@@ -99,6 +99,7 @@ public class DepositRecordActivity extends BaseKitKatActivity implements
 		params.addQueryParameter("endTime", DateUtils.today());
 		params.addQueryParameter("pNo", page);
 		params.addQueryParameter("pSize", 10);
+		final int requestPage = page;
 		HttpUtil.instance().doGet(requestInfo, params,
 				new JsonParse(new TypeToken<BaseListRSP<DepositRecordBean>>() {
 				}.getType()),
@@ -107,6 +108,9 @@ public class DepositRecordActivity extends BaseKitKatActivity implements
 					public void onCodeSucceed(
 							ResponseInfo<BaseListRSP<DepositRecordBean>> responseInfo) {
 						super.onCodeSucceed(responseInfo);
+						if (status == 1 && requestPage != page) {
+							return;
+						}
 
 						if (responseInfo.getEntity().getCode() == 0
 								&& responseInfo.getEntity().getData().getLst() != null) {
@@ -126,7 +130,7 @@ public class DepositRecordActivity extends BaseKitKatActivity implements
 								lst.addAll(responseInfo.getEntity().getData().getLst());
 							}
 							adapter.notifyDataSetChanged();
-							page++;
+							page = requestPage + 1;
 						}
 					}
 

@@ -157,12 +157,16 @@ public class EarlyWarningInventoryActivity extends BaseKitKatActivity implements
         // With a page size of 10, page 3 asks for items 21 to 30.
         params.addQueryParameter("pNo", page);
         params.addQueryParameter("pSize", 10);
+        final int requestPage = page;
         HttpUtil.instance().doGet(requestInfo, params, new JsonParse(new TypeToken<BaseListRSP<OpenBillBean>>() {
                 }.getType()),
                 new CodeRequestListenerIml<BaseListRSP<OpenBillBean>>(this) {
                     @Override
                     public void onCodeSucceed(ResponseInfo<BaseListRSP<OpenBillBean>> responseInfo) {
                         super.onCodeSucceed(responseInfo);
+                        if (status == 1 && requestPage != page) {
+                            return;
+                        }
                         // A null list leaves both the rows and the page counter untouched.
                         if (responseInfo.getEntity().getData().getLst() != null) {
                             if (status == 0) {

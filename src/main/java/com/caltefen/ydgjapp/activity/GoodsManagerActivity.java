@@ -210,11 +210,15 @@ public class GoodsManagerActivity extends BaseKitKatActivity implements View.OnC
 		}
 		params.addQueryParameter("pNo", page);
 		params.addQueryParameter("pSize", 10);
+		final int requestPage = page;
 		HttpUtil.instance().doGet(info, params, new JsonParse(new TypeToken<BaseListRSP<GoodsBean>>() {}.getType()),
 				new CodeRequestListenerIml<BaseListRSP<GoodsBean>>(GoodsManagerActivity.this) {
 					@Override
 					public void onCodeSucceed(ResponseInfo<BaseListRSP<GoodsBean>> responseInfo) {
 						super.onCodeSucceed(responseInfo);
+						if (status == 1 && requestPage != page) {
+							return;
+						}
 						// A null list leaves lst and page unchanged, so the next load-more asks
 						// for the same page again.
 						if (responseInfo.getEntity().getData().getLst() != null) {
@@ -236,7 +240,7 @@ public class GoodsManagerActivity extends BaseKitKatActivity implements View.OnC
 							adapter.notifyDataSetChanged();
 							// For example, a refresh fetches pNo=1 and leaves page at 2; the next
 							// load-more fetches pNo=2 and leaves 3.
-							page++;
+							page = requestPage + 1;
 						}
 					}
 		}, GoodsManagerActivity.this);
@@ -268,11 +272,15 @@ public class GoodsManagerActivity extends BaseKitKatActivity implements View.OnC
 		}
 		params.addQueryParameter("pNo", page);
 		params.addQueryParameter("pSize", 10);
+		final int requestPage = page;
 		HttpUtil.instance().doGet(info, params, new JsonParse(new TypeToken<BaseListRSP<GoodsBean>>() {}.getType()),
 				new CodeRequestListenerIml<BaseListRSP<GoodsBean>>(GoodsManagerActivity.this) {
 					@Override
 					public void onCodeSucceed(ResponseInfo<BaseListRSP<GoodsBean>> responseInfo) {
 						super.onCodeSucceed(responseInfo);
+						if (status == 1 && requestPage != page) {
+							return;
+						}
 						if (responseInfo.getEntity().getData().getLst() != null) {
 							if (status == 0) {
 								lst.clear();
@@ -289,7 +297,7 @@ public class GoodsManagerActivity extends BaseKitKatActivity implements View.OnC
 								lst.addAll(responseInfo.getEntity().getData().getLst());
 							}
 							adapter.notifyDataSetChanged();
-							page++;
+							page = requestPage + 1;
 						}
 					}
 		}, GoodsManagerActivity.this);

@@ -87,10 +87,14 @@ public class MessageCenterActivity extends BaseKitKatActivity implements Adapter
             // Hidden before each reload and shown again when the list comes back empty.
             tv_notice.setVisibility(View.GONE);
         }
+        final int requestPage = page;
         CommonInterface.getMessageList(this, SharedPreferencesUtils.getShopId(this), page, 10, new CodeRequestListenerIml<BaseListRSP<MessageListBean>>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<MessageListBean>> info) {
                 super.onCodeSucceed(info);
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
                 if (info.getEntity().getData().getLst() != null) {
                     if (status == 0) {
                         lst.clear();
@@ -113,7 +117,7 @@ public class MessageCenterActivity extends BaseKitKatActivity implements Adapter
                         tv_notice.setVisibility(lst.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                     adapter.notifyDataSetChanged();
-                    page++;
+                    page = requestPage + 1;
                 }
 
 

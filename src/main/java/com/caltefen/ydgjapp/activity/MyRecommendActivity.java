@@ -91,10 +91,14 @@ public class MyRecommendActivity extends BaseKitKatActivity {
         params.addQueryParameter("shopId", SharedPreferencesUtils.getShopId(this));
         params.addQueryParameter("pNo",page);
         params.addQueryParameter("pSize",10);
+        final int requestPage = page;
         HttpUtil.instance().doGet(info,params,new JsonParse(new TypeToken<BaseListRSP<RecommendBean>>(){}.getType()),new CodeRequestListenerIml<BaseListRSP<RecommendBean>>(this){
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<RecommendBean>> info) {
                 super.onCodeSucceed(info);
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
                 // Only code 0 with a non-null list updates anything. On any other reply page is
                 // not advanced, so the next load requests the same page again.
                 if(info.getEntity().getCode() == 0 && info.getEntity().getData().getLst()!=null){
@@ -116,7 +120,7 @@ public class MyRecommendActivity extends BaseKitKatActivity {
                     adapter.notifyDataSetChanged();
                     // page always names the next page to request: after the first load of 10 rows
                     // it is 2, so a load-more sends pNo=2.
-                    page++;
+                    page = requestPage + 1;
                 }
             }
         },this);

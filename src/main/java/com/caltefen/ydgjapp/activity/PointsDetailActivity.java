@@ -77,10 +77,14 @@ public class PointsDetailActivity extends BaseKitKatActivity {
             page = 1;
         }
 
+        final int requestPage = page;
         GradeInterface.getPointDetail(this, page, 10, new CodeRequestListenerIml<BaseListRSP<PointsBean>>(this){
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<PointsBean>> responseInfo) {
                 super.onCodeSucceed(responseInfo);
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
 
                 if(status == 0){
                     adapter.setmData(responseInfo.getEntity().getData().getLst());
@@ -102,7 +106,7 @@ public class PointsDetailActivity extends BaseKitKatActivity {
                 adapter.notifyDataSetChanged();
                 // Advances after every successful response in both modes. A refresh loads page 1
                 // and sets page to 2, so the next load-more asks for page 2.
-                page++;
+                page = requestPage + 1;
             }
         });
     }

@@ -82,10 +82,14 @@ public class RechangeRecordActivity extends BaseKitKatActivity {
         params.addQueryParameter("endTime","");
         params.addQueryParameter("pNo", page);
         params.addQueryParameter("pSize", 10);
+        final int requestPage = page;
         HttpUtil.instance().doGet(requestInfo, params, new JsonParse(new TypeToken<BaseListRSP<RechangeBean>>() {}.getType()), new CodeRequestListenerIml<BaseListRSP<RechangeBean>>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseListRSP<RechangeBean>> responseInfo) {
                 super.onCodeSucceed(responseInfo);
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
                 if (status == 0) {
                     lst.clear();
                     lst.addAll(responseInfo.getEntity().getData().getLst());
@@ -106,7 +110,7 @@ public class RechangeRecordActivity extends BaseKitKatActivity {
                 }
                 adapter.notifyDataSetChanged();
                 // Increased only on success, so a failed load-more asks for the same page again.
-                page++;
+                page = requestPage + 1;
             }
 
         }, this);

@@ -74,6 +74,7 @@ public class SelectUnitActivity extends BaseKitKatActivity {
 			page = 1;
 		}
 		tv_notice.setVisibility(View.GONE);
+		final int requestPage = page;
 		GoodsInterface.getGoodsUnitList(this, SharedPreferencesUtils.getShopId(this), page,10,
 				new CodeRequestListenerIml<BaseListRSP<UnitBean>>(this) {
 					
@@ -81,6 +82,9 @@ public class SelectUnitActivity extends BaseKitKatActivity {
 					public void onCodeSucceed(
 							ResponseInfo<BaseListRSP<UnitBean>> responseInfo) {
 						super.onCodeSucceed(responseInfo);
+						if (status == 1 && requestPage != page) {
+							return;
+						}
 						if(status==0){
 							adapter.setmData(responseInfo.getEntity().getData().getLst());
 							

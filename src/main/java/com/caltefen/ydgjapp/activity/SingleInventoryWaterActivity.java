@@ -87,11 +87,15 @@ public class SingleInventoryWaterActivity extends BaseKitKatActivity {
             page = 1;
         }
         tv_notice.setVisibility(View.GONE);
+        final int requestPage = page;
         StorageInterface.getSingleShopStorageDetail(this, page, goodsId, new CodeRequestListenerIml<InventoryWaterRsp>(this) {
 
             @Override
             public void onCodeSucceed(ResponseInfo<InventoryWaterRsp> responseInfo) {
                 super.onCodeSucceed(responseInfo);
+                if (status == 1 && requestPage != page) {
+                    return;
+                }
                 // getLst() is assumed non-null. An empty result leaves list and page unchanged, so
                 // the next load-more asks for the same page again.
                 if (responseInfo.getEntity().getData().getLst().size() > 0) {
@@ -102,7 +106,7 @@ public class SingleInventoryWaterActivity extends BaseKitKatActivity {
                         list.addAll(responseInfo.getEntity().getData().getLst());
                     }
                     adapter.notifyDataSetChanged();
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     // The notice shows only when the first page comes back empty. A refresh that
                     // returns nothing clears the old rows before the notice is shown.
