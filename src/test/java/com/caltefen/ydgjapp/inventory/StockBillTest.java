@@ -134,6 +134,30 @@ public class StockBillTest extends InventoryBase {
     }
 
     @Test
+    public void goodsPickedTwiceIntoAnEmptiedBillAddUp() {
+        main();
+        goods("可乐", "6901", 1, 5, 1);
+        goods("薯片", "6902", 1, 2, 1);
+        InventoryManagerActivity im = manager(menu());
+        tap(row((ListView) im.findViewById(R.id.lv_bill), 2, 0).findViewById(R.id.iv_add));
+        click(im, R.id.tv_put_in);
+        ActivityController<GodownEntryActivity> entry = start(im, GodownEntryActivity.class);
+        GodownEntryActivity in = entry.get();
+        ListView lines = in.findViewById(R.id.lv_goods_list);
+        tap(row(lines, 1, 0).findViewById(R.id.iv_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        for (int pos : new int[]{0, 1}) { // 薯片, then 可乐
+            click(in, R.id.tv_select_goods);
+            InventoryManagerActivity more = follow(in, InventoryManagerActivity.class);
+            tap(row((ListView) more.findViewById(R.id.lv_bill), 2, pos).findViewById(R.id.iv_add));
+            click(more, R.id.tv_put_in);
+            entry.newIntent(shadowOf(more).getNextStartedActivity());
+            assertEquals("共" + (pos + 1) + "件", text(in, R.id.tv_count));
+        }
+        assertEquals(2, lines.getAdapter().getCount());
+    }
+
+    @Test
     public void scanGoodsIntoAStockInBill() {
         main();
         Map<String, Object> cola = goods("可乐", "6901", 1, 5, 1);

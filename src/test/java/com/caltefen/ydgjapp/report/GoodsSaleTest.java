@@ -20,7 +20,9 @@ public class GoodsSaleTest extends ReportBase {
     @Test
     public void goodsSalesByCashierPeriodCategoryAndName() {
         shopWithCashier();
-        Object drinks = category("饮料"), cola = goods("可乐", drinks), chips = goods("薯片", category("零食"));
+        Object drinks = category("饮料"), snacks = category("零食"), cola = goods("可乐", drinks), chips = goods("薯片", snacks);
+        store.insert("categories", "goodsCategoryId", Store.row("shopId", shop.get("shopId"), "categoryName", "膨化",
+                "parentCategoryId", snacks));
         order(0L, daysAgo(0), 0, new double[]{30, 0, 0}, new Object[]{cola, "可乐", 2, 6.0}, new Object[]{chips, "薯片", 3, 24.0});
         order(cashierId(), daysAgo(1), 0, new double[]{4, 0, 0}, new Object[]{cola, "可乐", 1, 4.0});
         order(0L, daysAgo(40), 0, new double[]{15, 0, 0}, new Object[]{cola, "可乐", 5, 15.0});
@@ -51,7 +53,10 @@ public class GoodsSaleTest extends ReportBase {
         click(sale, R.id.ll_all_type);
         ListView cats = panel(sale, "GoodsCategoryFragment").findViewById(R.id.category);
         await(() -> cats.getAdapter().getCount() == 3);
-        clickRow(cats, 1);
+        clickRow(cats, 2); // 零食 has a sub category, picked on the right
+        ListView subs = panel(sale, "GoodsCategoryFragment").findViewById(R.id.sub_category);
+        await(() -> subs.getAdapter().getCount() == 2);
+        clickRow(cats, 1); // 饮料 has none: picked at once
         await(() -> "饮料".equals(text(sale, R.id.tv_all_type)));
         await(() -> lv.getAdapter().getCount() == 1);
         assertEquals("可乐", text(row(lv, 0), R.id.tv_goods_name));

@@ -161,4 +161,23 @@ public class OpenBillTest extends SellBase {
         type(bill, R.id.et_brcode_value, "6901234567893"); // scanned in after: the member price follows
         await(() -> "¥11.70".equals(text(bill, R.id.tv_settle)));
     }
+
+    @Test
+    public void scannedGoodsOutsideTheDiscountLeaveTheOthersDiscounted() {
+        stock();
+        chips.put("goodsSettleFlag", 0); // full price for members too
+        customer("13900000006", 0, 0);
+        login("13800000001", "abc12345");
+        OpenBillSettleActivity a = Robolectric.buildActivity(OpenBillSettleActivity.class).setup().get();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        click(a, R.id.iv_barcode);
+        MyCaptureActivity cap = follow(a, MyCaptureActivity.class);
+        for (String code : new String[]{"6901234567892", "6901234567893"})
+            cap.handleDecode(new Result(code, null, null, BarcodeFormat.EAN_13), null);
+        await(() -> "共2件,合计:".equals(text(cap, R.id.tv_count)));
+        click(cap, R.id.tv_settle);
+        OpenBillDetailActivity bill = follow(cap, OpenBillDetailActivity.class);
+        type(bill, R.id.et_mobile, "13900000006");
+        await(() -> "¥9.15".equals(text(bill, R.id.tv_settle))); // 可乐 3.50 at 9折, 薯片 6.00
+    }
 }

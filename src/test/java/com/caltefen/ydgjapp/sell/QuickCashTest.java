@@ -92,6 +92,25 @@ public class QuickCashTest extends SellBase {
     }
 
     @Test
+    public void memberKeepsTheRedPacketsAndPaysAllInCash() {
+        Map<String, Object> u = customer("13900000008", 30, 0);
+        OpenBillSettleActivity a = settle();
+        keys("100");
+        touch(a.findViewById(R.id.et_mobile));
+        keys("13900000008");
+        await(() -> "¥90.00".equals(text(a, R.id.tv_yingshou)));
+        SettleAccountsNewActivity pay = checkout(a);
+        click(pay, R.id.ck_red_package); // the packets are left for later
+        click(pay, R.id.rl_cash);
+        click(pay, R.id.tv_settle);
+        assertEquals("90.00", ((android.widget.TextView) dialog().findViewById(R.id.tv_yinshou)).getText().toString());
+        tap(dialog(), R.id.dialog_ok);
+        waitFor(pay, SettleAccountsSuccessForGoodsActivity.class);
+        assertEquals(90.0, order().get("cashPay"));
+        assertEquals(30.0, u.get("redPacketAmount"));
+    }
+
+    @Test
     public void memberPaysByWeChatQrAfterConfirmingTheRedPackets() throws Exception {
         Map<String, Object> u = customer("13900000003", 30, 0);
         OpenBillSettleActivity a = settle();
