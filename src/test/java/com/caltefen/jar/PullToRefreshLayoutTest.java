@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class PullToRefreshLayoutTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		layout = new PullToRefreshLayout(activity, null);
 		list = new PullableListView(activity, null);
-		layout.addView(list, -1, -1);
+		layout.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh(PullToRefreshLayout p) {

@@ -496,30 +496,30 @@ public class BusinessEnterSetup2_1Activity extends BaseKitKatActivity implements
 		
 		String text_trade = tv_trade.getText().toString().trim();
 		if (TextUtils.isEmpty(text_shopName)) {
-			Toast.makeText(this, getString(R.string.notice_shopName_input_null), 0).show();
+			Toast.makeText(this, getString(R.string.notice_shopName_input_null), Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(text_masterName)) {
-			Toast.makeText(this, getString(R.string.notice_masterName_input_null), 0).show();
+			Toast.makeText(this, getString(R.string.notice_masterName_input_null), Toast.LENGTH_SHORT).show();
 		} else if (provinceId <= 0 || cityId <= 0 || districtId <= 0	|| townId <= 0 || TextUtils.isEmpty(text_area)) {
-			Toast.makeText(this, getString(R.string.notice_shopAddress_area_null), 0).show();
+			Toast.makeText(this, getString(R.string.notice_shopAddress_area_null), Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(text_detailAddress)) {
-			Toast.makeText(this, getString(R.string.notice_shopAddress_detail_null), 0).show();
+			Toast.makeText(this, getString(R.string.notice_shopAddress_detail_null), Toast.LENGTH_SHORT).show();
 		} else if (longitude <= 0 || latitude <= 0) {
-			Toast.makeText(this, getString(R.string.notice_shopAddress_jingewi_null), 0).show();
+			Toast.makeText(this, getString(R.string.notice_shopAddress_jingewi_null), Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(text_trade)) {
-			Toast.makeText(this, getString(R.string.notice_shopTrade_input_null), 0).show();
+			Toast.makeText(this, getString(R.string.notice_shopTrade_input_null), Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(text_vipDiscount)) {
-			Toast.makeText(this, getString(R.string.notice_discount_input_format), 0).show();
+			Toast.makeText(this, getString(R.string.notice_discount_input_format), Toast.LENGTH_SHORT).show();
 		}else if(Float.parseFloat(text_vipDiscount)<1||Float.parseFloat(text_vipDiscount)>9.99){
 			et_vipDiscount.setText("");
-			Toast.makeText(this, getString(R.string.notice_discount_input_format), 0).show();
+			Toast.makeText(this, getString(R.string.notice_discount_input_format), Toast.LENGTH_SHORT).show();
 		} else {
 			//判断商家返点范围
 			if(TextUtils.isEmpty(text_fandian)||Float.parseFloat(text_fandian)<3||Float.parseFloat(text_fandian)>100){
 				if(!TextUtils.isEmpty(text_fandian)){
 					et_fandian.setText("");
-					Toast.makeText(this, "商家返点必须在3%-100%之间", 0).show();
+					Toast.makeText(this, "商家返点必须在3%-100%之间", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(this, "商家返点必须在3%-100%之间", 0).show();
+					Toast.makeText(this, "商家返点必须在3%-100%之间", Toast.LENGTH_SHORT).show();
 				}
 			}else {
 

@@ -206,7 +206,7 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 拦截滑动事件(ACTION_MOVE)
-                return 2 == event.getAction();
+                return MotionEvent.ACTION_MOVE == event.getAction();
             }
         });
         /*适配GridView*/

@@ -452,7 +452,7 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 		// Up to API level 10 the field is made non-typing; later levels try both method names by
 		// reflection and ignore whichever does not exist, so the system keyboard stays hidden
 		// while the field keeps its cursor.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			editText.setInputType(InputType.TYPE_NULL);
 		} else {
 			Class<EditText> cls = EditText.class;

@@ -73,10 +73,10 @@ public class ShopTypeSelectActivity extends BaseKitKatActivity {
                 setChenked(cb_qysh);
                 break;
         }
-        // Any row click returns and closes. The -1 is Activity.RESULT_OK.
+        // Any row click returns and closes.
         Intent intent = new Intent();
         intent.putExtra("shopClassify", shopClassify);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         this.finish();
     }
 

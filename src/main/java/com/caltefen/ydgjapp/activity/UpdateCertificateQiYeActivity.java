@@ -294,15 +294,14 @@ public class UpdateCertificateQiYeActivity extends BaseKitKatActivity implements
 			return false;
 		}
 		if (TextUtils.isEmpty(shopBean.getBusinessLicenceNo())) {
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(this, getResources().getString(R.string.commit_notice_bl_no_null), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.commit_notice_bl_no_null), Toast.LENGTH_SHORT).show();
 			return false;
 		}else if (TextUtils.isEmpty(shopBean.getBusinessLicencePicUrl())) {
-			Toast.makeText(this, getResources().getString(R.string.commit_notice_businessLicence), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.commit_notice_businessLicence), Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		 else if (TextUtils.isEmpty(shopBean.getShopLogoUrl())) {
-			 Toast.makeText(this, getResources().getString(R.string.commit_notice_shopPic_no_null), 0).show();
+			 Toast.makeText(this, getResources().getString(R.string.commit_notice_shopPic_no_null), Toast.LENGTH_SHORT).show();
 			return false;
 		}else {
 			return true;

@@ -499,7 +499,7 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
      * its own, and a missing method is ignored.
      */
     public void disableShowSoftInput(EditText editText) {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -280,7 +280,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
         if (textView != null) {
             int maxLengths = -1;
             InputFilter[] filters = textView.getFilters();//遍历获取过滤器
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (filters != null && filters.length > 0) {
                     for (InputFilter filter : filters) {
                         if (filter instanceof InputFilter.LengthFilter) {//若是长度过滤器则拿出最大值

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,7 +49,7 @@ public class LaunchTest extends AppTest {
                     .setup().get();
         }
         assertEquals("[SpashActivity, GuideActivity, LoginActivity]", seen.toString());
-        assertTrue(a.getSharedPreferences(SpashActivity.IS_OPEN_MAIN_PAGER, 0).getBoolean(SpashActivity.IS_OPEN_MAIN_PAGER, false));
+        assertTrue(a.getSharedPreferences(SpashActivity.IS_OPEN_MAIN_PAGER, Context.MODE_PRIVATE).getBoolean(SpashActivity.IS_OPEN_MAIN_PAGER, false));
     }
 
     static String shot(Activity a, int n) throws Exception {

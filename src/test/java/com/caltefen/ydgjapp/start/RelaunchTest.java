@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
@@ -34,7 +35,7 @@ public class RelaunchTest extends AppTest {
     }
 
     static void guideSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(SpashActivity.IS_OPEN_MAIN_PAGER, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(SpashActivity.IS_OPEN_MAIN_PAGER, Context.MODE_PRIVATE).edit()
                 .putBoolean(SpashActivity.IS_OPEN_MAIN_PAGER, true).commit();
     }
 
