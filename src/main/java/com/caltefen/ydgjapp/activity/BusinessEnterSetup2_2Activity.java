@@ -101,7 +101,7 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
             @Override
             public void onCodeSucceed(ResponseInfo<BaseRSP> responseInfo) {
                 super.onCodeSucceed(responseInfo);
-                if (responseInfo.getEntity().getCode() == 0) {
+                if (responseInfo.getEntity().getCode() == PARAMS_SUCCESS) {
                     time.start();
                 }
             }

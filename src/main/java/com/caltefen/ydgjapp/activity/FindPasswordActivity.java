@@ -138,7 +138,7 @@ public class FindPasswordActivity extends BaseKitKatActivity implements View.OnC
                     @Override
                     public void onCodeSucceed(ResponseInfo<BaseRSP> responseInfo) {
                         super.onCodeSucceed(responseInfo);
-                        if (responseInfo.getEntity().getCode() == 0) {
+                        if (responseInfo.getEntity().getCode() == PARAMS_SUCCESS) {
                             RequestInfo info = new RequestInfo(FindPasswordActivity.this, APIListConfig.getCurrent()
                                     .resetPassword(FindPasswordActivity.this));// 接口URL
                             RequestParams params = new RequestParams();

@@ -110,7 +110,7 @@ public class MoreActivity extends BaseKitKatActivity implements
                     @Override
                     public void onCodeSucceed(ResponseInfo<BaseListRSP<RecommendBean>> response) {
                         super.onCodeSucceed(response);
-                        if (response.getEntity().getCode() == 0) {
+                        if (response.getEntity().getCode() == PARAMS_SUCESS) {
                             // When the list is null, the label keeps whatever text it already had.
                             if (response.getEntity().getData().getLst() != null) {
                                 tv_my_recommend_num.setText(response.getEntity().getData().getrCount() + "人");
@@ -136,7 +136,7 @@ public class MoreActivity extends BaseKitKatActivity implements
                         super.onCodeSucceed(response);
                         // Only code 0 updates the labels. Any other code leaves the previous
                         // values on screen.
-                        if (response.getEntity().getCode() == 0) {
+                        if (response.getEntity().getCode() == PARAMS_SUCESS) {
                             // Available balance is online income plus reward; the bail amount is
                             // never added. For example, 100 income and 20 reward show 120.
                             tv_balance.setText(MathUtils.convertMoney(response.getEntity().getData().getOnlineIncomeAmount()
@@ -270,7 +270,7 @@ public class MoreActivity extends BaseKitKatActivity implements
                     @Override
                     public void onCodeSucceed(ResponseInfo<AmountRsp> response) {
                         super.onCodeSucceed(response);
-                        if (response.getEntity().getCode() == 0) {
+                        if (response.getEntity().getCode() == PARAMS_SUCESS) {
                             AmountRsp.Data data = response.getEntity().getData();
                             if (data != null) {
                                 tv_balance.setText("¥" + data.getAmount());

@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
             @Override
             public void onCodeSucceed(ResponseInfo<BaseRSP> info) {
                 super.onCodeSucceed(info);
-                if (info.getEntity().getCode() == 0) {
+                if (info.getEntity().getCode() == PARAMS_SUCCESS) {
                     time.start();// 开始计时
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.zalvator.base.http.Client;
 import com.zalvator.base.http.OnRequestListener;
 import com.zalvator.base.http.RequestInfo;
 import com.zalvator.base.http.ResponseInfo;
@@ -60,7 +61,7 @@ public class CodeRequestListenerIml<T> implements OnRequestListener<T> {
 		Logg.e(tag,responseInfo.getHttpStatus()+"");
 		if (responseInfo.getErrorMessage()!=null) {
 			Logg.e(tag,responseInfo.getErrorMessage());
-			if (responseInfo.getCode()==-39) {
+			if (responseInfo.getCode()==Client.EXCEPTION_CONNECTION_FAILURE) {
 				if (responseInfo.getRequestInfo().isShowToast()) {
 					onShowToast(App.appContext.getString(R.string.notice_connection_error));
 				}
@@ -97,7 +98,7 @@ public class CodeRequestListenerIml<T> implements OnRequestListener<T> {
 			BaseRSP baseRSP=(BaseRSP)entity;
 			Integer code = baseRSP.getCode();
 			if (code!=null) {
-				if (code==0) {
+				if (code==Constants.PARAMS_SUCESS) {
 					onCodeSucceed(responseInfo);
 				}else if(code==30003 || code==30004
 						|| code==30005){ 

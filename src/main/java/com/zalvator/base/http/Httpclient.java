@@ -299,47 +299,47 @@ public class Httpclient<T> extends AbstractClient<T> {
 			responseInfo.setHttpResponse(httpResponse);
 			responseInfo.setHttpStatus(httpStatus);
 			// Only 200 reaches the parser. Other 2xx codes such as 204 fall to the last branch
-			// with code -16777215.
+			// with code ERROR.
 			if (httpStatus == HttpURLConnection.HTTP_OK) {
 				if (responseParse != null) {
 					responseParse.parseResponse(requestInfo, responseInfo);
 				}
 			} else if (httpStatus >= 500) {
 				responseInfo.setErrorMessage("内部服务器错误" + httpStatus);
-				responseInfo.setCode(-18);
+				responseInfo.setCode(HTTPSTATUS_INSIDE_SERVER_ERROR);
 			} else if (httpStatus >= 400) {
 				responseInfo.setErrorMessage("客户端错误" + httpStatus);
-				responseInfo.setCode(-17);
+				responseInfo.setCode(HTTPSTATUS_CLIENT_ERROR);
 			} else if (httpStatus >= 300) {
 				responseInfo.setErrorMessage("重定向" + httpStatus);
-				responseInfo.setCode(-19);
+				responseInfo.setCode(HTTPSTATUS_REDIRECT);
 			} else {
 				responseInfo.setErrorMessage(String.valueOf(httpStatus));
-				responseInfo.setCode(-16777215);
+				responseInfo.setCode(ERROR);
 			}
 		} catch (ConnectTimeoutException e) {
 			responseInfo.setErrorMessage("连接服务器超时");
-			responseInfo.setCode(-36);
+			responseInfo.setCode(EXCEPTION_REQ_TIME_OUT);
 			responseInfo.setExceptionMessage(e.getMessage());
 		} catch (SocketTimeoutException e) {
 			responseInfo.setErrorMessage("读取数据超时");
-			responseInfo.setCode(-37);
+			responseInfo.setCode(EXCEPTION_READ_TIME_OUT);
 			responseInfo.setExceptionMessage(e.getMessage());
 		} catch (NoHttpResponseException e) {
 			responseInfo.setErrorMessage("服务器无响应");
-			responseInfo.setCode(-38);
+			responseInfo.setCode(EXCEPTION_HOST_NORESPONSE);
 			responseInfo.setExceptionMessage(e.getMessage());
 		} catch (ClientProtocolException e) {
 			responseInfo.setErrorMessage("ClientProtocol");
-			responseInfo.setCode(-39);
+			responseInfo.setCode(EXCEPTION_CONNECTION_FAILURE);
 			responseInfo.setExceptionMessage(e.getMessage());
 		} catch (IOException e) {
 			responseInfo.setErrorMessage("IOException");
-			responseInfo.setCode(-39);
+			responseInfo.setCode(EXCEPTION_CONNECTION_FAILURE);
 			responseInfo.setExceptionMessage(e.getMessage());
 		} catch (Exception e) {
 			responseInfo.setErrorMessage(e.getMessage());
-			responseInfo.setCode(-39);
+			responseInfo.setCode(EXCEPTION_CONNECTION_FAILURE);
 			responseInfo.setExceptionMessage(e.getMessage());
 		} finally {
 			// 取消该请求

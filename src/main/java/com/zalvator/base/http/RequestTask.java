@@ -77,10 +77,10 @@ public class RequestTask<T> extends AsyncTask<Void, Integer, Void> {
 			if (httpCache != null && requestInfo.isEnableCache())
 				takeCache();
 		}
-		// Code 1 marks success for onPostExecute. Any non-null entity counts, whether it came from
+		// SUCCESS is the code onPostExecute checks. Any non-null entity counts, whether it came from
 		// the cache or the network.
 		if (responseInfo.getEntity() != null) {
-			responseInfo.setCode(1);
+			responseInfo.setCode(Client.SUCCESS);
 		}
 		return null;
 	}
@@ -216,7 +216,7 @@ public class RequestTask<T> extends AsyncTask<Void, Integer, Void> {
 			Logg.i(TAG, "[StringResult] " + responseInfo.getStringResult());
 			if (onRequestListener != null)
 				onRequestListener.onRequestPost(responseInfo);
-			if (responseInfo.getCode() == 1) {
+			if (responseInfo.getCode() == Client.SUCCESS) {
 				if (onRequestListener != null)
 					onRequestListener.onRequestSucceed(responseInfo);
 			} else {

@@ -1,6 +1,7 @@
 package com.zalvator.base.http.parse;
 
 import com.google.gson.Gson;
+import com.zalvator.base.http.Client;
 import com.zalvator.base.http.RequestInfo;
 import com.zalvator.base.http.ResponseInfo;
 
@@ -51,8 +52,8 @@ public class JsonParse extends StringParse {
 		try {
 			resultRsp = gson.fromJson(resultString, entityClass);
 		} catch (Exception e) {
-			// -35 marks a JSON parse failure, and the entity stays null.
-			responseInfo.setCode(-35);
+			// The entity stays null.
+			responseInfo.setCode(Client.EXCEPTION_JSONPARSE_ERROR);
 			responseInfo.setErrorMessage("Json 解析异常");
 			responseInfo.setExceptionMessage(e.getMessage());
 		}
@@ -66,7 +67,7 @@ public class JsonParse extends StringParse {
 		try {
 			resultRsp = gson.fromJson(resultString, objectType);
 		} catch (Exception e) {
-			responseInfo.setCode(-35);
+			responseInfo.setCode(Client.EXCEPTION_JSONPARSE_ERROR);
 			responseInfo.setErrorMessage("Json 解析异常");
 			responseInfo.setExceptionMessage(e.getMessage());
 		}
