@@ -164,12 +164,12 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
         if (flag) {
             Intent intent_id = new Intent(this,
                     VerificationIdCardActivity.class);
-            intent_id.putExtra("operate", 3);
+            intent_id.putExtra("operate", SetPayPasswordActivity.OPERATE_ADD_BANKCARD);
             startActivity(intent_id);
         } else {
             Intent intent_ver = new Intent(this,
                     VerificationPhoneAutoActivity.class);
-            intent_ver.putExtra("operate", 3);
+            intent_ver.putExtra("operate", SetPayPasswordActivity.OPERATE_ADD_BANKCARD);
             startActivity(intent_ver);
         }
     }

@@ -194,7 +194,7 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
      * exit.
      */
     public void initInfo() {
-        if (SharedPreferencesUtils.getUserType(this) == 2) {
+        if (SharedPreferencesUtils.getUserType(this) == TYPE_CASHIER) {
             tv_jsr.setText(SharedPreferencesUtils.getUserMobile(this));
         } else {
             tv_jsr.setText(SharedPreferencesUtils.getShopkeeper(this));
@@ -241,7 +241,7 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
      */
     @Override
     public void initView() {
-        if (SharedPreferencesUtils.getUserType(this) == 2) {
+        if (SharedPreferencesUtils.getUserType(this) == TYPE_CASHIER) {
             tv_jsr.setText(SharedPreferencesUtils.getUserMobile(this));
         } else {
             tv_jsr.setText(SharedPreferencesUtils.getShopkeeper(this));
@@ -375,7 +375,7 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
         godownentity.setShopId(SharedPreferencesUtils.getShopId(this));
         godownentity.setStorageType(storageType);
         godownentity.setTotalPrice(MathUtils.convertDouble(totalPrice));
-        if (SharedPreferencesUtils.getUserType(this) == 2) {
+        if (SharedPreferencesUtils.getUserType(this) == TYPE_CASHIER) {
             godownentity.setOperaterId(SharedPreferencesUtils.getUserId(this));
         } else {
             godownentity.setOperaterId(0L);

@@ -358,7 +358,7 @@ public class GoodsDetailActivity extends BaseKitKatActivity {
                                         .setTotalPrice(MathUtils.convertDouble(openBillBean.getStandardPrice() * openBillBean.getOpenBillCount()));
                                 // User type 2 records the user's id and mobile as operator. Any
                                 // other type records operator id 0 and the shopkeeper name.
-                                if (SharedPreferencesUtils.getUserType(GoodsDetailActivity.this) == 2) {
+                                if (SharedPreferencesUtils.getUserType(GoodsDetailActivity.this) == TYPE_CASHIER) {
                                     godownentity.setOperaterId(SharedPreferencesUtils.getUserId(GoodsDetailActivity.this));
                                     godownentity.setOperaterName(SharedPreferencesUtils.getUserMobile(GoodsDetailActivity.this));
                                 } else {

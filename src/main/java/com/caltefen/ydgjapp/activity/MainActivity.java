@@ -202,7 +202,7 @@ public class MainActivity extends BaseKitKatActivity implements View.OnClickList
             case R.id.tv_more:
                 // Only type 2 opens settings, and every other type opens MoreActivity. A type that
                 // is neither 1 nor 2 therefore gets the cashier header but the MoreActivity menu.
-                if (SharedPreferencesUtils.getUserType(this) == 2) {
+                if (SharedPreferencesUtils.getUserType(this) == TYPE_CASHIER) {
                     startActivity(new Intent(this, SettingActivity.class));
                 } else {
                     startActivity(new Intent(this, MoreActivity.class));

@@ -165,7 +165,7 @@ public class MainActivityV2 extends BaseKitKatFragmentActivity implements View.O
                 break;
             case R.id.rl_me://我
                 // User type 2 opens SettingActivity; every other value opens MoreActivity.
-                if (SharedPreferencesUtils.getUserType(MainActivityV2.this) == 2) {
+                if (SharedPreferencesUtils.getUserType(MainActivityV2.this) == TYPE_CASHIER) {
                     startActivity(new Intent(MainActivityV2.this, SettingActivity.class));
 
                 } else {

@@ -468,14 +468,14 @@ public class MoreActivity extends BaseKitKatActivity implements
             Intent intent_id = new Intent(this,
                     VerificationIdCardActivity.class);
             // Users with an ID card number on record verify by ID card. Everyone else verifies by
-            // SMS. Both screens get operate=2.
-            intent_id.putExtra("operate", 2);
+            // SMS. Both screens get OPERATE_DEPOST.
+            intent_id.putExtra("operate", SetPayPasswordActivity.OPERATE_DEPOST);
             startActivity(intent_id);
         } else {
             // 跳转到验证短信界面
             Intent intent_ver = new Intent(this,
                     VerificationPhoneAutoActivity.class);
-            intent_ver.putExtra("operate", 2);
+            intent_ver.putExtra("operate", SetPayPasswordActivity.OPERATE_DEPOST);
             startActivity(intent_ver);
         }
     }

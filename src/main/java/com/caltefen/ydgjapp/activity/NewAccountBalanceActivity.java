@@ -143,13 +143,13 @@ public class NewAccountBalanceActivity extends BaseKitKatActivity {
         if (SharedPreferencesUtils.getIdentityCardNoState(this))
         {
             Intent intent_id = new Intent(this, VerificationIdCardActivity.class);
-            intent_id.putExtra("operate",2);
+            intent_id.putExtra("operate",SetPayPasswordActivity.OPERATE_DEPOST);
             startActivity(intent_id);
         } else
         {
 
             Intent intent_ver = new Intent(this, VerificationPhoneAutoActivity.class);
-            intent_ver.putExtra("operate",2);
+            intent_ver.putExtra("operate",SetPayPasswordActivity.OPERATE_DEPOST);
             startActivity(intent_ver);
         }
     }

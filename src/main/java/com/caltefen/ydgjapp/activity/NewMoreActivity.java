@@ -548,13 +548,13 @@ public class NewMoreActivity extends BaseKitKatActivity
 		if (SharedPreferencesUtils.getIdentityCardNoState(this))
 		{
 			Intent intent_id = new Intent(NewMoreActivity.this, VerificationIdCardActivity.class);
-			intent_id.putExtra("operate", 1);
+			intent_id.putExtra("operate", SetPayPasswordActivity.OPERATE_SETPAYPAW);
 			startActivity(intent_id);
 		}
 		else
 		{
 			Intent intent_ver = new Intent(NewMoreActivity.this, VerificationPhoneAutoActivity.class);
-			intent_ver.putExtra("operate", 1);
+			intent_ver.putExtra("operate", SetPayPasswordActivity.OPERATE_SETPAYPAW);
 			startActivity(intent_ver);
 		}
 	}

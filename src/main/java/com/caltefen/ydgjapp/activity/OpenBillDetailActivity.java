@@ -667,9 +667,9 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
                 break;
             case R.id.iv_imploy:
                 Intent intent = new Intent(this, SelectEmployActivity.class);
-                // Request code 1 assigns the chosen employee to every item. Code 2 assigns it only
-                // to openBillBean.
-                startActivityForResult(intent, 1);
+                // Request code ALL assigns the chosen employee to every item. SINGLE assigns it
+                // only to openBillBean.
+                startActivityForResult(intent, ALL);
                 break;
             case R.id.iv_scan:
                 Intent intent_scan = new Intent(this, OpenBillSettleActivity.class);
@@ -719,7 +719,7 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 1) {
+            if (requestCode == ALL) {
                 employBean = (EmployBean) data.getSerializableExtra("bean");
                 if (employBean != null) {
                     for (OpenBillBean openBillBean : adapter.getmData()) {
@@ -731,7 +731,7 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
                     }
                     adapter.notifyDataSetChanged();
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == SINGLE) {
                 employBean = (EmployBean) data.getSerializableExtra("bean");
                 if (openBillBean != null && employBean != null) {
                     openBillBean.setImploy(employBean.getLoginName());

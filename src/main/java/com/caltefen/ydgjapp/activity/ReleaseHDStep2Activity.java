@@ -407,8 +407,8 @@ public class ReleaseHDStep2Activity extends BaseKitKatActivity implements View.O
         jsonEntity.setSignEndDate(DateUtils.getSpecifiedDayBefore(startDate));
         jsonEntity.setBeginDate(startDate);
         jsonEntity.setEndDate(endDate);
-        // Matches the modelId constant used for the config request.
-        jsonEntity.setModelId(1L);
+        // The same modelId as the config request.
+        jsonEntity.setModelId(modelId);
         return jsonEntity;
     }
 

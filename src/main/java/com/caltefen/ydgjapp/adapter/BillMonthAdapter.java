@@ -128,7 +128,7 @@ public class BillMonthAdapter extends BaseExpandableListAdapter {
         BillMonthBean bean = getGroup(groupPosition);
         // The header uses formatDate with the extra argument 2, while the child rows use the
         // one-argument form.
-        holder.tv_date.setText(DateUtils.formatDate(bean.getBillDate(), 2));
+        holder.tv_date.setText(DateUtils.formatDate(bean.getBillDate(), DateUtils.WAY_2));
         // The amount is joined into a string as it is, with no sign, color or rounding, unlike the
         // child rows.
         holder.tv_money.setText("" + bean.getMoney());

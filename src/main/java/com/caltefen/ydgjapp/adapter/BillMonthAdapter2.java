@@ -122,7 +122,7 @@ public class BillMonthAdapter2 extends BaseExpandableListAdapter {
 		}
 		
 		BillMonthBean3 bean = getGroup(groupPosition);
-		holder.tv_date.setText(DateUtils.formatDate(bean.getOrderDate(),2));
+		holder.tv_date.setText(DateUtils.formatDate(bean.getOrderDate(),DateUtils.WAY_2));
 		// The month total is shown as the raw number. Day amounts are passed through
 		// BigDecimalUtils.roun_half_up with 2.
 		holder.tv_money.setText(""+bean.getSettlePrice());

@@ -131,10 +131,10 @@ public class GoodsInfoListAdapter extends AbstractBaseAdapter {
         @Override
         public void onClick(View v) {
             // context must be an OpenBillDetailActivity, otherwise one of the casts fails. Request
-            // code 2 identifies the result. The bean is stored right after launching, before any
+            // code SINGLE identifies the result. The bean is stored right after launching, before any
             // result can be delivered.
             Intent intent = new Intent(context, SelectEmployActivity.class);
-            ((Activity) context).startActivityForResult(intent,2);
+            ((Activity) context).startActivityForResult(intent,OpenBillDetailActivity.SINGLE);
 
             ((OpenBillDetailActivity) context).setOpenBillBean(openBillBean);
 
