@@ -90,14 +90,14 @@ public class PullToRefreshLayoutTest {
 		assertEquals(View.VISIBLE, layout.findViewById(R.id.refreshing_icon).getVisibility());
 		assertTrue(list.getTop() > 0);
 
-		layout.refreshFinish(0);
+		layout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		assertEquals(activity.getString(R.string.refresh_succeed), text(R.id.state_tv));
 		assertEquals(View.VISIBLE, layout.findViewById(R.id.state_iv).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(0, list.getTop());
 
 		drag(100, 400);
-		layout.refreshFinish(1);
+		layout.refreshFinish(PullToRefreshLayout.FAIL);
 		assertEquals(activity.getString(R.string.refresh_fail), text(R.id.state_tv));
 		assertEquals("[refresh, refresh]", calls.toString());
 	}
@@ -110,13 +110,13 @@ public class PullToRefreshLayoutTest {
 		assertEquals(activity.getString(R.string.loading), text(R.id.loadstate_tv));
 		assertTrue(list.getTop() < 0);
 
-		layout.loadmoreFinish(1);
+		layout.loadmoreFinish(PullToRefreshLayout.FAIL);
 		assertEquals(activity.getString(R.string.load_fail), text(R.id.loadstate_tv));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(0, list.getTop());
 
 		drag(400, 100);
-		layout.loadmoreFinish(0);
+		layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		assertEquals(activity.getString(R.string.load_succeed), text(R.id.loadstate_tv));
 	}
 

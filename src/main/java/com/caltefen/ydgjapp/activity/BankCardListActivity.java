@@ -256,7 +256,7 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
             // order count.
             BankCardListActivity.this.sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             // 千万别忘了告诉控件刷新完毕了哦！
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         /*
@@ -267,7 +267,7 @@ public class BankCardListActivity extends BaseKitKatActivity implements View.OnC
             // Load-more also uses status 0. It reloads the first page and replaces the list
             // instead of appending.
             getBankList(0);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

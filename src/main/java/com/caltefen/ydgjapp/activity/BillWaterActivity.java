@@ -298,13 +298,13 @@ public class BillWaterActivity extends BaseKitKatActivity implements View.OnClic
 			// A refresh also broadcasts this action so listeners can update order counts.
 			sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
 			// Both finish calls run right after the request is sent, not when the reply arrives.
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			billWaterList(1);
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 	}
 	@Override

@@ -140,13 +140,13 @@ public class CashierManagementActivity extends BaseKitKatActivity implements Vie
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             getCachierList(0);
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             getCachierList(0);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

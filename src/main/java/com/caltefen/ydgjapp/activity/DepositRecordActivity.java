@@ -161,13 +161,13 @@ public class DepositRecordActivity extends BaseKitKatActivity implements
 			DepositRecordList(0);
 			sendBroadcast(new Intent(
 					"com.caltefen.ydgjapp.updata_order_count"));
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			DepositRecordList(1);
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}

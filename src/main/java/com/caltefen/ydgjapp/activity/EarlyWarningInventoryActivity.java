@@ -256,7 +256,7 @@ public class EarlyWarningInventoryActivity extends BaseKitKatActivity implements
             //更新订单数量
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             //停止刷新
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
@@ -264,7 +264,7 @@ public class EarlyWarningInventoryActivity extends BaseKitKatActivity implements
             //上滑加载
             GoodsList(1);
             // The load-more indicator is finished right away instead of in the response callback.
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

@@ -502,14 +502,14 @@ public class GoodsManagerActivity extends BaseKitKatActivity implements View.OnC
 			GoodsList(0);
 			// Pull-down sends the order-count update broadcast as well as reloading page 1.
 			sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			 // Appends the next page using the current filters and search text.
 			 GoodsList(1);
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		
 	}

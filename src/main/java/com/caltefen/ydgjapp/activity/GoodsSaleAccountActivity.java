@@ -478,13 +478,13 @@ public class GoodsSaleAccountActivity extends BaseKitKatActivity
             getGoodsSalestatistics(0);
             // Tells any receiver registered for this action to update its order count.
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             getGoodsSalestatistics(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

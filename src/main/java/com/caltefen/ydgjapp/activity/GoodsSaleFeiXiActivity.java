@@ -196,13 +196,13 @@ public class GoodsSaleFeiXiActivity extends BaseKitKatActivity {
             getData(startTime, endTime, queryMode, bean, 0);
             // Tells any receiver registered for this action to update its order count.
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             getData(startTime, endTime, queryMode, bean, 1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

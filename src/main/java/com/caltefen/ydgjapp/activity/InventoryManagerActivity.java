@@ -326,7 +326,7 @@ public class InventoryManagerActivity extends BaseKitKatActivity implements Pull
 					if(status == 0){
 						page = 1;
 						adapter_im.setmData(lst);
-						refresh_view.refreshFinish(0);
+						refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 						// An empty first page hides the list and shows the notice view instead.
 						if(lst.size() == 0){
 							refresh_view.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class InventoryManagerActivity extends BaseKitKatActivity implements Pull
 					}else if(status == 1){
 						// Load more appends to the rows already shown.
 						adapter_im.getmData().addAll(lst);
-						refresh_view.loadmoreFinish(0);
+						refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 					// Reapplies saved counts to beans freshly parsed from the server. Without
 					// this, rows would show zero after a reload. It runs over the whole list, not
@@ -349,9 +349,9 @@ public class InventoryManagerActivity extends BaseKitKatActivity implements Pull
 					// successful load more adds 1.
 					page++;
 				} else if (status == 0) {
-					refresh_view.refreshFinish(0);
+					refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 				} else {
-					refresh_view.loadmoreFinish(0);
+					refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 
@@ -359,9 +359,9 @@ public class InventoryManagerActivity extends BaseKitKatActivity implements Pull
 			public void onRequestError(ResponseInfo<BaseListRSP<OpenBillBean>> responseInfo) {
 				super.onRequestError(responseInfo);
 				if(status == 0){
-					refresh_view.refreshFinish(1);
+					refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 				}else{
-					refresh_view.loadmoreFinish(1);
+					refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 			}
 		},this);

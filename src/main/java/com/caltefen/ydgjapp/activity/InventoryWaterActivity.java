@@ -198,7 +198,7 @@ public class InventoryWaterActivity extends BaseKitKatActivity implements
                             if(lst == null || lst.size() <= 0){
                                 lv.setEmptyView(tv_notice);
                             }
-                            refresh_view.refreshFinish(0);
+                            refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } else {
                             if (lst != null) {
                                 if (adapter.getmData() == null) {
@@ -207,7 +207,7 @@ public class InventoryWaterActivity extends BaseKitKatActivity implements
                                     adapter.getmData().addAll(lst);
                                 }
                             }
-                            refresh_view.loadmoreFinish(0);
+                            refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                         adapter.notifyDataSetChanged();
                         // Example: a reload sets pNO to 1 and requests page 1, then this leaves

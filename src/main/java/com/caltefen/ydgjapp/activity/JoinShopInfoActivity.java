@@ -114,13 +114,13 @@ public class JoinShopInfoActivity extends BaseKitKatActivity implements PullToRe
                                 // The counter is reset here rather than before the request, so a
                                 // reload that never succeeds leaves it unchanged.
                                 JoinShopInfoActivity.this.pNo = 1;
-                                refresh_view.refreshFinish(0);
+                                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                             } else {
                                 if (lst != null) {
                                     adapter.getmDataset().addAll(lst);
                                 }
                                 adapter.notifyDataSetChanged();
-                                refresh_view.loadmoreFinish(0);
+                                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
 
                             // Runs after both reloads and load-more.

@@ -366,7 +366,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
             getData(0);
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             // Called right after the request starts, so the indicator closes before data arrives.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
@@ -376,7 +376,7 @@ public class MemberListActivity extends BaseKitKatActivity implements AdapterVie
             } else {
                 getData(1);
             }
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

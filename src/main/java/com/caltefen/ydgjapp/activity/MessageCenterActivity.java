@@ -140,13 +140,13 @@ public class MessageCenterActivity extends BaseKitKatActivity implements Adapter
             MessageList(0);
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             // Finishes before the reload returns.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             MessageList(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

@@ -149,13 +149,13 @@ public class MyRecommendActivity extends BaseKitKatActivity {
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             // The spinner is closed at once rather than when the reply arrives. The list updates
             // later, in the callback.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             getRecommend(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

@@ -276,10 +276,10 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
                     if (status == 0) {
                         page = 1;
                         adapter_bill.setmData(responseInfo.getEntity().getData().getLst());
-                        refresh_view.refreshFinish(0);
+                        refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else if (status == 1) {
                         adapter_bill.getmData().addAll(responseInfo.getEntity().getData().getLst());
-                        refresh_view.loadmoreFinish(0);
+                        refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     // Saved counts must be reapplied before notifying, or reloaded rows would show
                     // no picks.
@@ -287,9 +287,9 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
                     adapter_bill.notifyDataSetChanged();
                     page++;
                 } else if (status == 0) {
-                    refresh_view.refreshFinish(0);
+                    refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refresh_view.loadmoreFinish(0);
+                    refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -297,9 +297,9 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
             public void onRequestError(ResponseInfo<BaseListRSP<OpenBillBean>> responseInfo) {
                 super.onRequestError(responseInfo);
                 if (status == 0) {
-                    refresh_view.refreshFinish(1);
+                    refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
                 } else {
-                    refresh_view.loadmoreFinish(1);
+                    refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
             }
         }, this);

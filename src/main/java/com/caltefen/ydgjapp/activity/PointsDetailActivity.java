@@ -120,14 +120,14 @@ public class PointsDetailActivity extends BaseKitKatActivity {
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             // Called as soon as the request is sent, not when its response returns; loadmoreFinish
             // below does the same.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             getPointDetail(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }

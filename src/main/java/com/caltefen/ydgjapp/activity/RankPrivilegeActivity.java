@@ -379,13 +379,13 @@ public class RankPrivilegeActivity extends BaseKitKatActivity {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             getPrerogativeList(0);
             RankPrivilegeActivity.this.sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             getPrerogativeList(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

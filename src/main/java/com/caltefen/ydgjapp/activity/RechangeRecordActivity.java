@@ -122,13 +122,13 @@ public class RechangeRecordActivity extends BaseKitKatActivity {
             // Refreshing also sends the order-count update broadcast.
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
             // The refresh indicator is closed right away, not when the response comes back.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             RechangeRecordList(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
     public void cleanList(){

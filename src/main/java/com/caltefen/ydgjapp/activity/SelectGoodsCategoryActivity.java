@@ -150,13 +150,13 @@ public class SelectGoodsCategoryActivity extends BaseKitKatActivity implements A
             // response arrives.
             GoodsCategoryList(0);
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             GoodsCategoryList(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

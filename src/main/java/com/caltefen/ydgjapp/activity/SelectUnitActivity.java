@@ -163,14 +163,14 @@ public class SelectUnitActivity extends BaseKitKatActivity {
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			getData(1);
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			getData(0);
 			sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}

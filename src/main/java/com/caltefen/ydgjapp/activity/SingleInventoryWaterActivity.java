@@ -127,15 +127,15 @@ public class SingleInventoryWaterActivity extends BaseKitKatActivity {
             SingleGoodWater(0);
             // A refresh also broadcasts the order-count update action.
             sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
-            // Both indicators are finished at once with 0, without waiting for the request to
+            // Both indicators are finished at once with SUCCEED, without waiting for the request to
             // return.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             SingleGoodWater(1);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }

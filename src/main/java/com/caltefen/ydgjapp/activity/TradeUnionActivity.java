@@ -187,13 +187,13 @@ public class TradeUnionActivity extends BaseKitKatActivity implements AdapterVie
 			// Pull-to-refresh also broadcasts this action, so receivers can update order counts.
 			sendBroadcast(new Intent("com.caltefen.ydgjapp.updata_order_count"));
 			// The refresh spinner is closed at once and does not wait for the response.
-			pullToRefreshLayout.refreshFinish(0);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			businessHDList(1);
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 		
 	}

@@ -228,10 +228,10 @@ public class BillDayFragment extends BillFragment implements View.OnClickListene
 								
 								adapter.setBeanList(lst);
 								adapter.notifyDataSetChanged();
-								pullToRefreshLayout.refreshFinish(0);
+								pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 								
 							} else if (code == onLoadMore) {
-								pullToRefreshLayout.loadmoreFinish(0);
+								pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 								if (lst != null) {
 									adapter.getBeanList().addAll(lst);
 									adapter.notifyDataSetChanged();
@@ -249,10 +249,10 @@ public class BillDayFragment extends BillFragment implements View.OnClickListene
 							super.onCodeError(responseInfo, message, errorCode);
 							if (pullToRefreshLayout != null) {
 								if (code == onRefresh) {
-									pullToRefreshLayout.refreshFinish(1);
+									pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 								} else {
 									pullToRefreshLayout
-										.loadmoreFinish(1);
+										.loadmoreFinish(PullToRefreshLayout.FAIL);
 								}
 							}
 						}

@@ -354,10 +354,10 @@ public class OpenBillFragment extends BillFragment implements PullToRefreshLayou
 							if (pullUp == 0) {
 								page = 1;
 								adapter_bill.setmData(responseInfo.getEntity().getData().getLst());
-								refresh_view.refreshFinish(0);
+								refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 							} else if (pullUp == 1) {
 								adapter_bill.getmData().addAll(responseInfo.getEntity().getData().getLst());
-								refresh_view.loadmoreFinish(0);
+								refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 							}
 							//set opened OpenGoodsBean count, circle where bind setOpenedBean(adapter_bill.getmData())
 							setOpenedBean(adapter_bill.getmData());
@@ -366,9 +366,9 @@ public class OpenBillFragment extends BillFragment implements PullToRefreshLayou
 							// 2 and leaves page at 3.
 							page++;
 						} else if (pullUp == 0) {
-							refresh_view.refreshFinish(0);
+							refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
 						} else {
-							refresh_view.loadmoreFinish(0);
+							refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 						}
 					}
 
@@ -376,11 +376,11 @@ public class OpenBillFragment extends BillFragment implements PullToRefreshLayou
 					public void onRequestError(ResponseInfo<BaseListRSP<OpenBillBean>> responseInfo) {
 						super.onRequestError(responseInfo);
 						// Finishes whichever indicator this request started; the success path
-						// passes 0 and this path passes 1.
+						// passes SUCCEED and this path passes FAIL.
 						if (pullUp == 0) {
-							refresh_view.refreshFinish(1);
+							refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
 						} else {
-							refresh_view.loadmoreFinish(1);
+							refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
 						}
 					}
 				}, this);

@@ -80,11 +80,11 @@ public class CodeRequestListenerIml<T> implements OnRequestListener<T> {
 		responseInfo.setRequestCode(value);
 		if (mode==refresh) {
 	    	if (ptrl_code!=null) {
-	    		ptrl_code.refreshFinish(1);
+	    		ptrl_code.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 		}else if(getMode(exRequestCode)==loadMore){
 			if (ptrl_code!=null) {
-				ptrl_code.loadmoreFinish(1);
+				ptrl_code.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
@@ -168,11 +168,11 @@ public class CodeRequestListenerIml<T> implements OnRequestListener<T> {
 		responseInfo.setRequestCode(value);
 		if (mode==refresh) {
 	    	if (ptrl_code!=null) {
-	    		ptrl_code.refreshFinish(0);
+	    		ptrl_code.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}else if(getMode(exRequestCode)==loadMore){
 			if (ptrl_code!=null) {
-				ptrl_code.loadmoreFinish(0);
+				ptrl_code.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -192,11 +192,11 @@ public class CodeRequestListenerIml<T> implements OnRequestListener<T> {
 		responseInfo.setRequestCode(value);
 		if (mode==refresh) {
 	    	if (ptrl_code!=null) {
-	    		ptrl_code.refreshFinish(1);
+	    		ptrl_code.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 		}else if(getMode(exRequestCode)==loadMore){
 			if (ptrl_code!=null) {
-				ptrl_code.loadmoreFinish(1);
+				ptrl_code.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
