@@ -97,7 +97,7 @@ public class BusinessEnterActivity extends BaseKitKatActivity implements View.On
         }else{
             // A local draft is kept per userId. Without one, a new bean carries only the two ids
             // from the intent.
-            shopBean = (ShopBean) shopDao.queryUnique("userId=?", new String[]{"" + userId});
+            shopBean = shopDao.queryUnique("userId=?", new String[]{"" + userId});
             if (shopBean == null) {
                 shopBean = new ShopBean();
                 shopBean.setUserId(userId);

@@ -11,7 +11,6 @@ import butterknife.InjectView;
 import com.caltefen.jar.activity.BaseKitKatActivity;
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.adapter.InventoryWaterDetailAdapter;
-import com.caltefen.ydgjapp.bean.GoodsBean;
 import com.caltefen.ydgjapp.rsp.InventoryWaterRsp;
 
 /**
@@ -59,7 +58,7 @@ public class InventoryWaterDetailActivity extends BaseKitKatActivity {
 		// The first goods entry's changeType picks the in/out label. Any code other than 11 to 14
 		// leaves tv_out_in as laid out.
 		if(inventory != null && !inventory.getGoodsList().isEmpty() && inventory.getGoodsList().get(0) != null){
-			int value = ((GoodsBean) inventory.getGoodsList().get(0)).getChangeType();
+			int value = inventory.getGoodsList().get(0).getChangeType();
 			// 11/12: stock in, 13/14: stock out
 			if (value == 11) {
 				tv_out_in.setText("进货入库");

@@ -57,7 +57,7 @@ public class MessageDetailActivity extends BaseKitKatActivity {
         // Sent every time the screen is created. The response is not used, and the message is
         // shown whatever it returns.
         CommonInterface.operateFeedback(this, messageBean.getMessageId() + "", 1,
-                SharedPreferencesUtils.getShopId(this), 4,DateUtils.getDate().toString(),new CodeRequestListenerIml<BaseRSP>(this) {
+                SharedPreferencesUtils.getShopId(this), 4,DateUtils.getDate(),new CodeRequestListenerIml<BaseRSP>(this) {
                     @Override
                     public void onCodeSucceed(ResponseInfo<BaseRSP> info) {
                         super.onCodeSucceed(info);

@@ -178,11 +178,11 @@ public class ReleaseHDStep3Activity extends BaseKitKatActivity implements IDownL
                 boolean tag = false;
                 for (int i = 0; i < jsonEntity.getActivityRules().size(); i++) {
                     if (!tag) {
-                        rules.append("满 " + ((BusinessAreaJsonEntity.ActivityRule) jsonEntity.getActivityRules().get(i)).getConfigValue()).append(" ");
+                        rules.append("满 " + jsonEntity.getActivityRules().get(i).getConfigValue()).append(" ");
                         tag = true;
                     } else {
                         tag = false;
-                        rules.append("送 " + ((BusinessAreaJsonEntity.ActivityRule) jsonEntity.getActivityRules().get(i)).getConfigValue() + " 元");
+                        rules.append("送 " + jsonEntity.getActivityRules().get(i).getConfigValue() + " 元");
                         // The comma goes only between pairs, never after the last element.
                         if (i != jsonEntity.getActivityRules().size() - 1) {
                             rules.append(",");

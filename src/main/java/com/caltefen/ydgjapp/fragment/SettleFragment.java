@@ -529,7 +529,7 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
             StringBuilder sb_platform = new StringBuilder();
             // The stored discount is a multiplier, shown times ten in the 折 notation. For example,
             // 0.85 is shown as "8.50" before 折, assuming roun_half_up keeps two places.
-            String discount = BigDecimalUtils.roun_half_up(2, (float) SharedPreferencesUtils.getDiscount(getActivity()) * 10f);
+            String discount = BigDecimalUtils.roun_half_up(2, SharedPreferencesUtils.getDiscount(getActivity()) * 10f);
             sb_platform.append(discount).
                     append("折(平台会员)");
             SpannableString spannableString = new SpannableString(sb_platform.toString());
@@ -552,7 +552,7 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
                     payBean.setDiscount(true);
                     setYingshou();
                     searchMember(text_mobile, true);
-                    setUseDiscount((float) SharedPreferencesUtils.getDiscount(getActivity()) * 10f);
+                    setUseDiscount(SharedPreferencesUtils.getDiscount(getActivity()) * 10f);
                 }
             });
             rl_not_discount.setOnClickListener(new View.OnClickListener() {
@@ -617,7 +617,7 @@ public class SettleFragment extends BillFragment implements View.OnClickListener
                                     showPlatformVipView(true);
                                     setYingshou();
                                     //设置默认折扣
-                                    setUseDiscount((float) SharedPreferencesUtils.getDiscount(getActivity()) * 10f);
+                                    setUseDiscount(SharedPreferencesUtils.getDiscount(getActivity()) * 10f);
                                     break;
                                 case 2://店铺会员
                                     payBean.setPlatformVipId(searchMember.getUserId());

@@ -216,7 +216,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
                                 str = str.substring(1);
                             }
                             sbExpression.append(str).append("+");
-                        } else if (sbExpression.toString().toString().contains("+")) {
+                        } else if (sbExpression.toString().contains("+")) {
                             String expression = sbExpression.toString();
                             String result = calculate(expression);//计算表达式
                             if (listener != null) {
@@ -240,7 +240,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
                     } else {
                         //没有任何表达式时是结账状态
                         String result = sb.toString();
-                        if (result.toString().startsWith("¥")) {
+                        if (result.startsWith("¥")) {
                             result = result.substring(1);
                         }
                         if (listener != null) listener.onSettleAccount(result);

@@ -156,7 +156,7 @@ public class DateUtils {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String currentTime = sdf.format(new Date());
-			today = currentTime.toString();
+			today = currentTime;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -170,7 +170,7 @@ public class DateUtils {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			String currentTime = sdf.format(new Date());
-			today = currentTime.toString();
+			today = currentTime;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -185,7 +185,7 @@ public class DateUtils {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 			String currentTime = sdf.format(new Date());
-			currentYear = currentTime.toString();
+			currentYear = currentTime;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -249,7 +249,7 @@ public class DateUtils {
 			// today.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-01");
 			String currentTime = sdf.format(new Date());
-			firstDay = currentTime.toString();
+			firstDay = currentTime;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -263,7 +263,7 @@ public class DateUtils {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String currentTime = sdf.format(new Date());
-			startDay = currentTime.toString();
+			startDay = currentTime;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -278,7 +278,7 @@ public class DateUtils {
 			// The literal 01-01 fixes month and day, so only the year comes from today.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-01-01");
 			String currentTime = sdf.format(new Date());
-			firstDay = currentTime.toString();
+			firstDay = currentTime;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

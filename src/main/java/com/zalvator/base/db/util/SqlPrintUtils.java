@@ -32,7 +32,7 @@ public class SqlPrintUtils {
 		int i = 0;
 		while (iterator.hasNext()) {
 			i ++;
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			sb.append(key);
 			// Every value is quoted whatever its type; a null value prints as 'null'.
 			values.append("'").append(cv.get(key)).append("'");
@@ -55,7 +55,7 @@ public class SqlPrintUtils {
 		int i = 0;
 		while (iterator.hasNext()) {
 			i ++;
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			sb.append(key).append("=").append("'").append(cv.get(key)).append("'");
 			if(i < keys.size()){
 				sb.append(",");
