@@ -109,7 +109,6 @@ public class BillMainActivity extends BaseKitKatActivity implements View.OnClick
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case REQUEST_FILTER:
-					String name = data.getStringExtra("name");
 					// Stored so getCashierId returns the latest choice. Cancelled results never
 					// reach here, so the previous id is kept.
 					cashierId = data.getStringExtra("cashierId");

@@ -243,11 +243,6 @@ public class BillWaterActivity extends BaseKitKatActivity implements View.OnClic
 
 			}
 		});
-		int[] location = new int[2];
-		pop.getLocationOnScreen(location);
-		WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
-		int xOffSet = wm.getDefaultDisplay().getWidth() / 2
-				- popupWindow.getWidth() / 2;
 		popupWindow.showAsDropDown(v,
 				-DensityUtil.dip2px(this, 0), -DensityUtil.dip2px(this, 17));
 

@@ -82,9 +82,7 @@ public class ChooseBusinessTimeActivity extends BaseKitKatActivity implements
 	 */
 	public String appendTimes(List<String> Times) {
 		StringBuilder stringBuilder = new StringBuilder();
-		String ch = "";
 		for (int i = 0; i < Times.size(); i++) {
-			ch = Times.get(i);
 			stringBuilder.append(",");
 			stringBuilder.append(Times.get(i));
 		}

@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -355,8 +354,6 @@ public class OpenBillDetailActivity extends BaseKitKatActivity {
                 if (et_mobile.isFocusable()) { //收回电话号码输入框焦点并隐藏虚拟键盘
                     et_mobile.clearFocus();
                     InputUtils.KeyBoard(et_brcode_value, "close");
-                    InputMethodManager imm =
-                            (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 }
                 break;
         }

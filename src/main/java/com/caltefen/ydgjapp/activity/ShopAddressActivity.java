@@ -307,11 +307,9 @@ public class ShopAddressActivity extends BaseKitKatActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String obj = (String) msg.obj;
             Bundle bundle = msg.getData();
             String latitude = bundle.getString("latitude");
             String longitude = bundle.getString("longitude");
-            String addrStr = bundle.getString("AddrStr");
             // As a camera stop does: the point becomes the saved coordinates, and the reverse
             // geocode fills the address.
             ShopAddressActivity.this.latitude = Double.parseDouble(latitude);

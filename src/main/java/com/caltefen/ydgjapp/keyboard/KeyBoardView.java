@@ -377,7 +377,6 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    int selectionEnd = textView.getSelectionEnd();
                 }
             });
         }

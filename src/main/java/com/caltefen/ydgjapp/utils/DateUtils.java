@@ -193,8 +193,6 @@ public class DateUtils {
 	}
 	/**昨天*/
 	public static String yestoday(){
-	 	SimpleDateFormat    sdf   =   new   SimpleDateFormat( "yyyy-MM-dd" );  	
-	 	String  nowdate  =   sdf.format( new Date() );
 	 	Calendar     cal   =   Calendar.getInstance();
 	    // Calendar.add crosses month and year boundaries, so 2016-03-01 gives 2016-02-29.
 	    cal.add(Calendar.DATE,-1);
@@ -202,8 +200,6 @@ public class DateUtils {
 	    return yesterday;   
 	}
 	public static String lastthird(){
-		SimpleDateFormat    sdf   =   new   SimpleDateFormat( "yyyy-MM-dd" );  	
-	 	String  nowdate  =   sdf.format( new Date() );
 	 	Calendar     cal   =   Calendar.getInstance();
 	    // Going back 29 days makes a 30-day span counting today. From 2016-05-30 this gives
 	    // 2016-05-01.
@@ -213,8 +209,6 @@ public class DateUtils {
 	}
 	//时间差90天
 	public static String lastthreemontn(){
-		SimpleDateFormat    sdf   =   new   SimpleDateFormat( "yyyy-MM-dd" );  	
-	 	String  nowdate  =   sdf.format( new Date() );
 	 	Calendar     cal   =   Calendar.getInstance();
 	    // Going back 89 days makes a 90-day span counting today.
 	    cal.add(Calendar.DATE,-89);
@@ -224,8 +218,6 @@ public class DateUtils {
 	
 	//上一周
 	public static String lastWeek(){
-	 	SimpleDateFormat    sdf   =   new   SimpleDateFormat( "yyyy-MM-dd" );  	
-	 	String  nowdate  =   sdf.format( new Date() );
 	 	Calendar     cal   =   Calendar.getInstance();
 	    // Gives the same weekday one week earlier, seven days back.
 	    cal.add(Calendar.WEEK_OF_YEAR,-1);
@@ -233,8 +225,6 @@ public class DateUtils {
 	 	return yesterday;   
 	}
 	public static String lastSeven(){
-		SimpleDateFormat    sdf   =   new   SimpleDateFormat( "yyyy-MM-dd" );  	
-	 	String  nowdate  =   sdf.format( new Date() );
 	 	Calendar     cal   =   Calendar.getInstance();
 	    // Going back 6 days makes a seven-day span counting today.
 	    cal.add(Calendar.DATE,-6);

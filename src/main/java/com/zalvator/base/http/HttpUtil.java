@@ -154,7 +154,6 @@ public class HttpUtil{
 			// A new client per request, so its cookies, headers and timeouts come only from this
 			// requestInfo.
 			AbstractClient<T> httpUtils = ClientFactory.createHttpClient(requestInfo.getAppContext());
-			HashMap<String, String> h = new HashMap<String, String>();
 			configClient(httpUtils, requestInfo);
 			// 创建客户端请求任务
 			RequestTask<T> NRT = new RequestTask<T>(requestInfo.getAppContext(), requestInfo, httpUtils, responseParse);

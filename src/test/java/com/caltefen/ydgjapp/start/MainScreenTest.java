@@ -57,7 +57,7 @@ public class MainScreenTest extends AppTest {
         bill(id, 2, YESTERDAY, 6);
         store.insert("users", "userId", Store.row("mobile", "13900000009", "refeType", 1, "refeUser", String.valueOf(id), "createTime", TODAY));
         store.insert("users", "userId", Store.row("mobile", "13900000008", "refeType", 1, "refeUser", String.valueOf(id), "createTime", YESTERDAY));
-        Map<String, Object> account = store.insert("accounts", null, Store.row("shopId", id, "rewardTotal", 88.8, "bailAmount", -5.0,
+        store.insert("accounts", null, Store.row("shopId", id, "rewardTotal", 88.8, "bailAmount", -5.0,
                 "onlineIncomeAmount", 0.0, "rewardAmount", 0.0, "amount", 0.0));
         shop.put("payPwd", "x");
 

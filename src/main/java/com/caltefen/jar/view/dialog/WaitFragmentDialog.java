@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.caltefen.jar.R;
 
@@ -21,7 +20,6 @@ public class WaitFragmentDialog extends DialogFragment {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         WaitDialog dialog = new WaitDialog(getActivity(), R.style.progress_dialog);
         View layout = inflater.inflate(R.layout.wait_dialog_layout, null);
-        TextView tv5 = (TextView)layout.findViewById(R.id.id_tv_loadingmsg);
         // Density is multiplied before casting to int, so the square is 120 px at density 1.5 and 160
         // px at 2.0.
         dialog.addContentView(layout, new ViewGroup.LayoutParams((int)(80*getActivity().getResources().getDisplayMetrics().density),

@@ -39,7 +39,6 @@ public class OrderTicket extends BaseTicket {
             OrderDetailForSaleRsp.Data data = rsp.data;
             if (data != null) {
                 View view = getView();
-                TextView order_id = (TextView) view.findViewById(R.id.order_ticket_order_id);
                 TextView cashier_name = (TextView) view.findViewById(R.id.order_ticket_cashier_name);
                 cashier_name.setText(data.cashierUsername);
                 TextView pay_time = (TextView) view.findViewById(R.id.order_ticket_pay_time);

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvator.base.http.HttpUtil;
@@ -80,7 +79,6 @@ public class ValidateCodeDialogDialog extends Dialog {
 			// by this call.
 			dialog.setCanceledOnTouchOutside(false);
 			TextView tv_tilte = (TextView) layout.findViewById(R.id.dialog_title);
-			final EditText text = (EditText) layout.findViewById(R.id.et_code);
 			View title_divider = (View) layout.findViewById(R.id.title_divider);
 			tv_tilte.setText(title);
 
