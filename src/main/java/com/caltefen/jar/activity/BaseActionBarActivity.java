@@ -58,10 +58,10 @@ public class BaseActionBarActivity extends BaseActivity{
 		// The view is attached first so its layout params become ActionBar.LayoutParams, which the
 		// cast below relies on.
 		ydcqActionBar.setCustomView(mCustomView,new  ActionBar.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
-		ActionBar.LayoutParams mP = (ActionBar.LayoutParams) mCustomView.getLayoutParams();
+		ActionBar.LayoutParams layoutParams = (ActionBar.LayoutParams) mCustomView.getLayoutParams();
 		// Clears only the horizontal gravity bits and sets centre, keeping any vertical gravity.
-		mP.gravity = (mP.gravity & ~Gravity.HORIZONTAL_GRAVITY_MASK)| Gravity.CENTER_HORIZONTAL;
-		ydcqActionBar.setCustomView(mCustomView, mP);
+		layoutParams.gravity = (layoutParams.gravity & ~Gravity.HORIZONTAL_GRAVITY_MASK)| Gravity.CENTER_HORIZONTAL;
+		ydcqActionBar.setCustomView(mCustomView, layoutParams);
 		// Called on each content change, so every setContentView asks for the zoom transition.
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 	}

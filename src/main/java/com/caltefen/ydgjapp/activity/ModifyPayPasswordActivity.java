@@ -31,7 +31,7 @@ public class ModifyPayPasswordActivity extends BaseKitKatActivity implements Gri
     private String firstInput = "";
     private String secondInput = "";
     private int count = 1;
-    private String rigina_pwd="";
+    private String originalPwd="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class ModifyPayPasswordActivity extends BaseKitKatActivity implements Gri
     @Override
     public void initView() {
         tv_title.setText("修改支付密码");
-        rigina_pwd = getIntent().getStringExtra("rigina_pwd");
+        originalPwd = getIntent().getStringExtra("rigina_pwd");
         gpv_passwordType.setOnPasswordChangedListener(this);
     }
 
@@ -78,7 +78,7 @@ public class ModifyPayPasswordActivity extends BaseKitKatActivity implements Gri
                 RequestParams requestParams = new RequestParams();
                 requestParams.addJsonParameter("userId", SharedPreferencesUtils.getShopId(this));
                 requestParams.addJsonParameter("type", 2);
-                requestParams.addJsonParameter("payPassword", MD5Utils.MD5(rigina_pwd));
+                requestParams.addJsonParameter("payPassword", MD5Utils.MD5(originalPwd));
                 requestParams.addJsonParameter("newPayPwd", MD5Utils.MD5(gpv_passwordType.getPassWord()));
                 requestParams.addJsonParameter("confNewPayPwd", MD5Utils.MD5(gpv_passwordType.getPassWord()));
                 HttpUtil.instance().doPost(requestInfo, requestParams, new JsonParse(BaseRSP.class), new CodeRequestListenerIml<BaseRSP>(this){

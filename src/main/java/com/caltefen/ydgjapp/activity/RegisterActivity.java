@@ -91,11 +91,11 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
     }
 
     private void getVeriCode(String mobile) {
-        RequestInfo msg = new RequestInfo(this, APIListConfig.getCurrent().veriCode(this));
+        RequestInfo requestInfo = new RequestInfo(this, APIListConfig.getCurrent().veriCode(this));
         RequestParams params = new RequestParams();
         params.addQueryParameter("mobile", mobile);
         params.addQueryParameter("usage", getResources().getString(R.string.register_code));
-        HttpUtil.instance().doGet(msg, params, new JsonParse(BaseRSP.class), new CodeRequestListenerIml<BaseRSP>(this) {
+        HttpUtil.instance().doGet(requestInfo, params, new JsonParse(BaseRSP.class), new CodeRequestListenerIml<BaseRSP>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseRSP> info) {
                 super.onCodeSucceed(info);
@@ -117,11 +117,11 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
 
     // 会员是否存在
     private void getUser_2() {
-        RequestInfo msg = new RequestInfo(this, APIListConfig.getCurrent().MS24(this));
-        msg.setExtras0(et_register_inviter.getText().toString().trim());
+        RequestInfo requestInfo = new RequestInfo(this, APIListConfig.getCurrent().MS24(this));
+        requestInfo.setExtras0(et_register_inviter.getText().toString().trim());
         RequestParams params = new RequestParams();
         params.addQueryParameter("mobile", et_register_inviter.getText().toString().trim());
-        HttpUtil.instance().doGet(msg, params, new JsonParse(MS24RSP.class), new CodeRequestListenerIml<MS24RSP>() {
+        HttpUtil.instance().doGet(requestInfo, params, new JsonParse(MS24RSP.class), new CodeRequestListenerIml<MS24RSP>() {
             @Override
             public void onCodeSucceed(ResponseInfo<MS24RSP> info) {
                 super.onCodeSucceed(info);

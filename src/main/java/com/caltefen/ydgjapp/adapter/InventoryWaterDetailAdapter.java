@@ -88,23 +88,23 @@ public class InventoryWaterDetailAdapter extends BaseAdapter
         {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        GoodsBean lst = getItem(position);
+        GoodsBean goods = getItem(position);
 
-        setChild(lst, viewHolder);
+        setChild(goods, viewHolder);
 
         return convertView;
     }
 
-    private void setChild(GoodsBean lst, ViewHolder item)
+    private void setChild(GoodsBean goods, ViewHolder item)
     {
-        if (lst == null || item == null)
+        if (goods == null || item == null)
         {
             return;
         }
-        item.tv_goods_name.setText(lst.getGoodsName());
-        String nums = String.valueOf(lst.getStorageNumber());
+        item.tv_goods_name.setText(goods.getGoodsName());
+        String nums = String.valueOf(goods.getStorageNumber());
         int color;
-        int type = lst.getChangeType();
+        int type = goods.getChangeType();
         // Only change types 11 and 12 count as an increase, shown with a plus sign in red. Every
         // other type, including unknown ones, is shown as a decrease with a minus sign in light
         // blue.
@@ -120,7 +120,7 @@ public class InventoryWaterDetailAdapter extends BaseAdapter
 
         item.tv_number.setText(TextUtils.getTextSP("数量:", nums, color, null));
         item.tv_rest
-                .setText(TextUtils.getTextSP("剩余:", String.valueOf(lst.getStorageAfterNumber()), Color.RED, null));
+                .setText(TextUtils.getTextSP("剩余:", String.valueOf(goods.getStorageAfterNumber()), Color.RED, null));
 
     }
 

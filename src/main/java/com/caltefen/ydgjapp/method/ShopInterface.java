@@ -98,24 +98,24 @@ public class ShopInterface {
 	/**
 	 * 云店支付身份验证
 	 * @param context
-	 * @param passport
+	 * @param cardNo
 	 * 	1.身份证号（最后六位）
 	 *  2.银行卡号（最后六位）
 	 * @param verifyMode
 	 * 	0：身份证，1：从最后面计算往前six位； 3：银行卡，4：从最后面计算往前six位
 	 * @param listener
 	 */
-	public static void verifyCardNo(Context context,String passport ,int verifyMode,OnRequestListener<BaseRSP> listener){
-		// Modes 0 and 1 send passport as identityCardNo. Every other mode, including 3 and 4,
+	public static void verifyCardNo(Context context,String cardNo ,int verifyMode,OnRequestListener<BaseRSP> listener){
+		// Modes 0 and 1 send cardNo as identityCardNo. Every other mode, including 3 and 4,
 		// sends it as bankCardNo.
 		RequestInfo requestInfo = new RequestInfo(context,APIListConfig.getCurrent().MS30(context));
 		RequestParams params = new RequestParams();
 		params.addQueryParameter("shopId", SharedPreferencesUtils.getShopId(context));
 		params.addQueryParameter("verifyMode",verifyMode);
 		if (verifyMode == 0 || verifyMode == 1){
-			params.addQueryParameter("identityCardNo",passport);
+			params.addQueryParameter("identityCardNo",cardNo);
 		} else {
-			params.addQueryParameter("bankCardNo",passport);
+			params.addQueryParameter("bankCardNo",cardNo);
 		}
 		HttpUtil.instance().doGet(requestInfo, params, new JsonParse(
 				BaseRSP.class), listener, context);

@@ -20,16 +20,16 @@ public class StorageInterface {
 	 * @param pno 页码
 	 * @param startTime
 	 * @param endTime
-	 * @param opNo 变动类型，大于0时才作为条件
+	 * @param changeType 变动类型，大于0时才作为条件
 	 * @param goodStatus 商品状态，大于0时才作为条件
 	 * @param querydata
 	 * @param requestListener
 	 */
 	public static void getShopStorageDetail(Context context,
-											int pno ,String startTime , String endTime,int opNo ,int goodStatus,String querydata,  OnRequestListener<InventoryWaterRsp> requestListener) {
-		// Paged stock history grouped by goods (isGroupBy 1, 10 per page). goodStatus and opNo are
-		// filters only when above 0, so 0 or less means no filter. The time range is sent only
-		// when both ends are non-empty; a lone start or end is dropped.
+											int pno ,String startTime , String endTime,int changeType ,int goodStatus,String querydata,  OnRequestListener<InventoryWaterRsp> requestListener) {
+		// Paged stock history grouped by goods (isGroupBy 1, 10 per page). goodStatus and
+		// changeType are filters only when above 0, so 0 or less means no filter. The time range is
+		// sent only when both ends are non-empty; a lone start or end is dropped.
 		RequestInfo requestInfo = new RequestInfo(context,
 				APIListConfig.getCurrent().PCS2(context));
 		RequestParams params = new RequestParams();
@@ -48,9 +48,8 @@ public class StorageInterface {
 			params.addQueryParameter("startTime", startTime);
 			params.addQueryParameter("endTime", endTime);
 		}
-		// opNo is sent under the name changeType.
-		if (opNo>0){
-			params.addQueryParameter("changeType", opNo);
+		if (changeType>0){
+			params.addQueryParameter("changeType", changeType);
 		}
 		HttpUtil.instance().doGet(requestInfo, params, new JsonParse(
 				InventoryWaterRsp.class), requestListener, context);

@@ -35,7 +35,7 @@ public class HttpUtil{
 	 * Handler() binds to the Looper of the thread that constructs HttpUtil, so instance() must
 	 * first run on a thread with a Looper, normally the main thread, or construction throws.
 	 */
-	private Handler national_Handler = new Handler();
+	private Handler mainHandler = new Handler();
 	/**
 	 * Keyed by depend.hashCode(), not identity: two depend objects with equal hash codes share one
 	 * task list and are cancelled together.
@@ -153,22 +153,22 @@ public class HttpUtil{
 			requestInfo.setRequestParams(requestParams);
 			// A new client per request, so its cookies, headers and timeouts come only from this
 			// requestInfo.
-			AbstractClient<T> httpUtils = ClientFactory.createHttpClient(requestInfo.getAppContext());
-			configClient(httpUtils, requestInfo);
+			AbstractClient<T> client = ClientFactory.createHttpClient(requestInfo.getAppContext());
+			configClient(client, requestInfo);
 			// 创建客户端请求任务
-			RequestTask<T> NRT = new RequestTask<T>(requestInfo.getAppContext(), requestInfo, httpUtils, responseParse);
-			NRT.setHttpCache(httpCache);
+			RequestTask<T> task = new RequestTask<T>(requestInfo.getAppContext(), requestInfo, client, responseParse);
+			task.setHttpCache(httpCache);
 			// 设置请求监听器
-			NRT.setOnRequestListener(onRequestListener);
+			task.setOnRequestListener(onRequestListener);
 
 			// The task is handed to the executor before it is registered under depend, so a cancel
 			// issued in between does not reach it.
-			NRT.executeOnExecutor(executorService, new Void[0]);
+			task.executeOnExecutor(executorService, new Void[0]);
 			// Without depend the task is never tracked, so none of the cancel methods can reach
 			// it.
 			if (depend != null) {
-				addRequestToMap(NRT, depend);
-				national_Handler.post(new Runnable() {
+				addRequestToMap(task, depend);
+				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						// 任务运行完毕后，将web请求从队列中清除掉
@@ -299,32 +299,32 @@ public class HttpUtil{
 	/**
 	 * @Title: cancelTask
 	 * @Description: 取消task
-	 * @param requestTask
+	 * @param taskRefs
 	 * @param removeType
 	 *            void
 	 */
-	private void cancelTask(final List<WeakReference<RequestTask<?>>> requestTask, CancelOrRemoveType removeType) {
-		cancelTask(requestTask, removeType, null);
+	private void cancelTask(final List<WeakReference<RequestTask<?>>> taskRefs, CancelOrRemoveType removeType) {
+		cancelTask(taskRefs, removeType, null);
 	}
 
 	/**
 	 * 
 	 * @Title: cancelTask
 	 * @Description: 取消task
-	 * @param requestTask
+	 * @param taskRefs
 	 *            需要被取消的RequestTask列表
 	 * @param removeType
 	 *            取消的方式，根据生命周期，根据请求码，还是取消或删除已经完成的
 	 * @param requestCode
 	 *            请求码
 	 */
-	private void cancelTask(final List<WeakReference<RequestTask<?>>> requestTask, CancelOrRemoveType removeType,
+	private void cancelTask(final List<WeakReference<RequestTask<?>>> taskRefs, CancelOrRemoveType removeType,
 			Integer requestCode) {
 
-		if (requestTask == null) {
+		if (taskRefs == null) {
 			return;
 		}
-		Iterator<WeakReference<RequestTask<?>>> iterator = requestTask.iterator();
+		Iterator<WeakReference<RequestTask<?>>> iterator = taskRefs.iterator();
 		// 通过生命周期找到对应的task
 		while (iterator.hasNext()) {
 			WeakReference<RequestTask<?>> rf = iterator.next();

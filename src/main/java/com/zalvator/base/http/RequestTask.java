@@ -25,7 +25,7 @@ import org.apache.http.client.utils.URLEncodedUtils;
  */
 public class RequestTask<T> extends AsyncTask<Void, Integer, Void> {
 	private boolean netWorkAvailability;
-	private AbstractClient<T> netWork;
+	private AbstractClient<T> client;
 	private RequestInfo requestInfo;
 	private OnRequestListener<T> onRequestListener;
 	private ResponseInfo<T> responseInfo;
@@ -36,8 +36,8 @@ public class RequestTask<T> extends AsyncTask<Void, Integer, Void> {
 	private String TAG = getClass().getSimpleName();
 
 	public RequestTask(Context context, RequestInfo requestInfo,
-			AbstractClient<T> netWork, ResponseParse responseParse) {
-		this.netWork = netWork;
+			AbstractClient<T> client, ResponseParse responseParse) {
+		this.client = client;
 		this.context = context;
 		this.requestInfo = requestInfo;
 		this.responseParse = responseParse;
@@ -45,7 +45,7 @@ public class RequestTask<T> extends AsyncTask<Void, Integer, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... Void) {
+	protected Void doInBackground(Void... params) {
 		if (requestInfo == null || requestInfo.getUrl() == null
 				|| isCancelled()) {
 			return null;
@@ -60,7 +60,7 @@ public class RequestTask<T> extends AsyncTask<Void, Integer, Void> {
 			// The network is used only on a cache miss. A hit in memory or on disk ends the
 			// request with no network call.
 			if (!done) {
-				netWork.getResponse(requestInfo, responseInfo, responseParse,
+				client.getResponse(requestInfo, responseInfo, responseParse,
 						this);
 				// Only the string result is cached, keyed by the full URL including the query
 				// string. A later hit parses these bytes again.
