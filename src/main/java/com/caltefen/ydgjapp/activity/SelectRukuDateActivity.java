@@ -32,12 +32,12 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 	public static final String INTEND_HOUR = "1";
 	private TextView cancel_title, success;
 	private WheelView wheelView, wheelview1, wheelview2;
-	private String hour;
-	private String right, rightRight;// 小时和分钟
+	private String date;
+	private String hour, minute;// 小时和分钟
 	private String intend = "";
 	private List<String> dates = new ArrayList<>();
-	private List<String> middleDates = new ArrayList<>();
-	private List<String> rightDates = new ArrayList<>();
+	private List<String> hours = new ArrayList<>();
+	private List<String> minutes = new ArrayList<>();
 	private int rollTime = -365; // 滚动次数（包括向后）
 	private int startIndex = 3;// 每次开始时显示（左）的数据
 	private int endIndex = 3;// 每次开始时显示（中）的数据
@@ -80,37 +80,37 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 		wheelview2.setOnEndFlingListener(this);
 
 		dates = getDate();
-		middleDates = GetMiddleDates();
-		rightDates = getRightDates();
-		hour = dates.get(startIndex);
-		right = middleDates.get(endIndex);
-		rightRight = rightDates.get(5);
+		hours = getHours();
+		minutes = getMinutes();
+		date = dates.get(startIndex);
+		hour = hours.get(endIndex);
+		minute = minutes.get(5);
 		WheelTextAdapter wheelTextAdapter = new WheelTextAdapter(this);
 		wheelView.setAdapter(wheelTextAdapter, startIndex);
 		wheelview1.setAdapter(new WheelMiddleAdapter(this), endIndex);
 		wheelview2.setAdapter(new WheelRightAdapter(this), 5); // 右边第几个
 	}
 
-	private List<String> getRightDates() {
+	private List<String> getMinutes() {
 		for (int i = 0; i < 60; i++) {
 			if (i < 10) {
-				rightDates.add("0" + i);
+				minutes.add("0" + i);
 			} else {
-				rightDates.add(i + "");
+				minutes.add(i + "");
 			}
 		}
-		return rightDates;
+		return minutes;
 	}
 
-	private List<String> GetMiddleDates() {
+	private List<String> getHours() {
 		for (int i = 0; i < 24; i++) {
 			if (i < 10) {
-				middleDates.add("0" + i);
+				hours.add("0" + i);
 			} else {
-				middleDates.add(i + "");
+				hours.add(i + "");
 			}
 		}
-		return middleDates;
+		return hours;
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 
 		@Override
 		public int getCount() {
-			return middleDates != null ? middleDates.size() : 0;
+			return hours != null ? hours.size() : 0;
 		}
 
 		@Override
@@ -252,7 +252,7 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 			} else {
 				view = (TextView) convertView;
 			}
-			String info = middleDates.get(position);
+			String info = hours.get(position);
 			view.setText(info);
 			return convertView;
 		}
@@ -275,7 +275,7 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 
 		@Override
 		public int getCount() {
-			return rightDates != null ? rightDates.size() : 0;
+			return minutes != null ? minutes.size() : 0;
 		}
 
 		@Override
@@ -304,7 +304,7 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 			} else {
 				view = (TextView) convertView;
 			}
-			String info = rightDates.get(position);
+			String info = minutes.get(position);
 			view.setText(info);
 			return convertView;
 		}
@@ -318,9 +318,9 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 			break;
 		case R.id.success:
 			Intent intent = new Intent();
-			intent.putExtra("left", hour);
-			intent.putExtra("right", right);
-			intent.putExtra("rightRight", rightRight);
+			intent.putExtra("left", date);
+			intent.putExtra("right", hour);
+			intent.putExtra("rightRight", minute);
 
 			setResult(RESULT_OK, intent);
 			finish();
@@ -334,11 +334,11 @@ public class SelectRukuDateActivity extends BaseKitKatActivity implements
 	public void onEndFling(TosGallery v) {
 		int position = v.getSelectedItemPosition();
 		if (v == wheelView) {
-			hour = dates.get(position);
+			date = dates.get(position);
 		} else if (v == wheelview1) {
-			right = middleDates.get(position);
+			hour = hours.get(position);
 		} else if (v == wheelview2) {
-			rightRight = rightDates.get(position);
+			minute = minutes.get(position);
 		}
 	}
 

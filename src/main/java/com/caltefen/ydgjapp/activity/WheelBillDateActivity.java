@@ -33,7 +33,7 @@ public class WheelBillDateActivity extends BaseKitKatActivity implements View.On
 	public static final String INTEND_HOUR = "1";
 	private TextView cancel_title, success;
 	private WheelView wheelView,wheelview1;
-	private String hour, right, intend = "";
+	private String startDate, endDate, intend = "";
 	private List<String> dates = new ArrayList<String>();
 	private int rollTime = -365, startIndex = 0, endIndex = 0, startRollIndex = 0;
 
@@ -80,8 +80,8 @@ public class WheelBillDateActivity extends BaseKitKatActivity implements View.On
 		dates = getDate();
 
 		// startIndex and endIndex must lie in 0..|rollTime|, or get() throws here.
-		hour = dates.get(startIndex);
-		right = dates.get(endIndex);
+		startDate = dates.get(startIndex);
+		endDate = dates.get(endIndex);
 
 		wheelView.setAdapter(new WheelTextAdapter(this), startIndex);
 		wheelview1.setAdapter(new WheelTextAdapter(this), endIndex);
@@ -147,10 +147,10 @@ public class WheelBillDateActivity extends BaseKitKatActivity implements View.On
 			finish();
 			break;
 		case R.id.success:
-			if (TimeUtils.equalDateTime(hour, right)) {
+			if (TimeUtils.equalDateTime(startDate, endDate)) {
 				Intent intent = new Intent();
-				intent.putExtra("start", hour);
-				intent.putExtra("end", right);
+				intent.putExtra("start", startDate);
+				intent.putExtra("end", endDate);
 				setResult(RESULT_OK, intent);
 				finish();
 			} else {
@@ -168,9 +168,9 @@ public class WheelBillDateActivity extends BaseKitKatActivity implements View.On
 		// string.
 		int position = v.getSelectedItemPosition();
 		if (v == wheelView) {
-			hour = dates.get(position);
+			startDate = dates.get(position);
 		} else if (v == wheelview1) {
-			right = dates.get(position);
+			endDate = dates.get(position);
 		}
 	}
 

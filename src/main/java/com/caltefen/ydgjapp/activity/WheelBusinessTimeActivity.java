@@ -30,8 +30,8 @@ public class WheelBusinessTimeActivity extends BaseKitKatActivity implements
 	public static final String INTEND_HOUR = "1";
 	private TextView cancel_title, success;
 	private WheelView wheelView,wheelview1;
-	private String hour, right, intend = "";
-	private List<String> time_left = new ArrayList<String>();
+	private String startTime, endTime, intend = "";
+	private List<String> hours = new ArrayList<String>();
 	private int mixTime,maxTime;
 
 
@@ -65,15 +65,15 @@ public class WheelBusinessTimeActivity extends BaseKitKatActivity implements
 	   // Builds 25 labels, "0:00" through "24:00", without zero padding, so that 24:00 can be
 	   // chosen as a closing time.
 	   for(int i=0;i<25;i++){
-		   time_left.add(i+":00");   
+		   hours.add(i+":00");   
 	   }
-		// The wheels start at index 8 ("8:00") and index 21 ("21:00"). The hour and right values
+		// The wheels start at index 8 ("8:00") and index 21 ("21:00"). The startTime and endTime values
 		// below must use the same indexes.
 		wheelView.setAdapter(new WheelTextAdapter(this), 8);
 		wheelview1.setAdapter(new WheelTextAdapter(this), 21);
 		
-		hour = time_left.get(8);
-		right = time_left.get(21);
+		startTime = hours.get(8);
+		endTime = hours.get(21);
 	}
 
 	@Override
@@ -84,9 +84,9 @@ public class WheelBusinessTimeActivity extends BaseKitKatActivity implements
 			break;
 		case R.id.success:
 			// The comparison is strict, so equal start and end times are rejected with the toast.
-			if(TimeUtils.convertToSecond(hour)<TimeUtils.convertToSecond(right)){
+			if(TimeUtils.convertToSecond(startTime)<TimeUtils.convertToSecond(endTime)){
 				Intent intent = new Intent();
-				intent.putExtra("btime", hour + "-" + right);
+				intent.putExtra("btime", startTime + "-" + endTime);
 				setResult(RESULT_OK, intent);
 				finish();
 			}else{
@@ -102,10 +102,10 @@ public class WheelBusinessTimeActivity extends BaseKitKatActivity implements
 	public void onEndFling(TosGallery v) {
 		int position = v.getSelectedItemPosition();
 		if (v == wheelView) {
-			// The position indexes time_left, the same list the adapter draws from.
-			hour = time_left.get(position);
+			// The position indexes hours, the same list the adapter draws from.
+			startTime = hours.get(position);
 		} else if (v == wheelview1) {
-			right = time_left.get(position);
+			endTime = hours.get(position);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class WheelBusinessTimeActivity extends BaseKitKatActivity implements
 
 		@Override
 		public int getCount() {
-			return time_left != null ? time_left.size() : 0;
+			return hours != null ? hours.size() : 0;
 		}
 
 		@Override
@@ -157,7 +157,7 @@ public class WheelBusinessTimeActivity extends BaseKitKatActivity implements
 			if (tv == null)
 				tv = (TextView) convertView;
 
-			String info = time_left.get(position);
+			String info = hours.get(position);
 			tv.setText(info);
 
 			return convertView;

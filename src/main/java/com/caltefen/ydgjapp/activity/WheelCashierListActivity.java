@@ -40,8 +40,8 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 	public static final String INTEND_HOUR = "1";
 	private TextView cancel_title, success;
 	private WheelView wheelView;
-	private String hour, intend = "";
-	private List<CachierBean> time_left = new ArrayList<CachierBean>();
+	private String cashierLabel, intend = "";
+	private List<CachierBean> cashiers = new ArrayList<CachierBean>();
 	private int mixTime, maxTime;
 	private String cashierId;
 
@@ -79,19 +79,19 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 						if (responseInfo.getEntity().getCode() == 0) {
 							if (responseInfo.getEntity().getData().getLst()
 									.size() >= 0) {
-								time_left.addAll(responseInfo.getEntity()
+								cashiers.addAll(responseInfo.getEntity()
 										.getData().getLst());
 							}
 							// The adapter is attached only after a successful load. Until then the
-							// wheel has no items, and hour and cashierId stay null. Confirming
-							// early returns those nulls.
+							// wheel has no items, and cashierLabel and cashierId stay null.
+							// Confirming early returns those nulls.
 							wheelView.setAdapter(new WheelTextAdapter(
 									WheelCashierListActivity.this), 0);
 							// Index 0 is always the "全部" placeholder, so these are the values for
 							// the whole-list choice.
-							hour = time_left.get(0).getName()+"("+ time_left.get(0)
+							cashierLabel = cashiers.get(0).getName()+"("+ cashiers.get(0)
 									.getLoginName()+")";
-							cashierId = time_left.get(0).getCashierId();
+							cashierId = cashiers.get(0).getCashierId();
 						}
 
 					}
@@ -117,7 +117,7 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 		CachierBean bean = new CachierBean();
 		bean.setName("");
 		bean.setLoginName("全部");
-		time_left.add(bean);
+		cashiers.add(bean);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 			break;
 		case R.id.success:
 			Intent intent = new Intent();
-			intent.putExtra("name", hour);
+			intent.putExtra("name", cashierLabel);
 			intent.putExtra("cashierId", cashierId);
 			setResult(RESULT_OK, intent);
 			finish();
@@ -145,10 +145,10 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 	public void onEndFling(TosGallery v) {
 		int position = v.getSelectedItemPosition();
 		// Guards the lookup. The selected position is only meaningful once the list has entries.
-		if (v == wheelView && time_left != null && time_left.size() > 0) {
-			hour = time_left.get(position).getName()+"("+ time_left.get(position)
+		if (v == wheelView && cashiers != null && cashiers.size() > 0) {
+			cashierLabel = cashiers.get(position).getName()+"("+ cashiers.get(position)
 					.getLoginName()+")";
-			cashierId = time_left.get(position).getCashierId();
+			cashierId = cashiers.get(position).getCashierId();
 		}
 	}
 
@@ -170,8 +170,8 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 		@Override
 		public int getCount() {
 			// Reads the activity's list directly, so the count tracks whatever has been added to
-			// time_left.
-			return time_left != null ? time_left.size() : 0;
+			// cashiers.
+			return cashiers != null ? cashiers.size() : 0;
 		}
 
 		@Override
@@ -203,16 +203,16 @@ public class WheelCashierListActivity extends BaseKitKatActivity implements
 				tv = (TextView) convertView;
 
 			String info = "";
-			if (time_left != null && time_left.get(position) != null) {
+			if (cashiers != null && cashiers.get(position) != null) {
 				// "全部" is shown bare for the placeholder. Other entries show name(loginName), or
 				// just (loginName) when the name is null.
-				if(time_left.get(position).getLoginName().equals("全部")){
+				if(cashiers.get(position).getLoginName().equals("全部")){
 					info = "全部";
-				}else if (time_left.get(position).getName()!=null) {
-					info = time_left.get(position).getName()+"("+ time_left.get(position)
+				}else if (cashiers.get(position).getName()!=null) {
+					info = cashiers.get(position).getName()+"("+ cashiers.get(position)
 							.getLoginName()+")";
 				} else {
-					info = "("+ time_left.get(position)
+					info = "("+ cashiers.get(position)
 							.getLoginName()+")";
 				}
 			}
