@@ -168,12 +168,12 @@ public class MyCaptureActivity extends Activity implements SurfaceHolder.Callbac
         });
 	}
 
-	public void setResult1(int RESULT_OK, Intent intent2) {
-		super.setResult(RESULT_OK, intent2);
+	public void setResult1(int resultCode, Intent data) {
+		super.setResult(resultCode, data);
 	}
 
-	public void startActivity1(Intent labelActivity) {
-		super.startActivity(labelActivity);
+	public void startActivity1(Intent intent) {
+		super.startActivity(intent);
 	}
 
 	public void finish1() {

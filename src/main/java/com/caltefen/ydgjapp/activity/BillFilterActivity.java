@@ -199,9 +199,9 @@ public class BillFilterActivity extends BaseKitKatActivity implements View.OnCli
                         }else{
                             tv_bill_date_value.setText(appendDates(date_list));
                             // Only the first selected item's start and end times are used.
-                            BillDataBean beanlist = (BillDataBean) date_list.get(0);
-                            this.startTime = beanlist.getStartTime();
-                            this.endTime = beanlist.getEndTime() ;
+                            BillDataBean firstRange = (BillDataBean) date_list.get(0);
+                            this.startTime = firstRange.getStartTime();
+                            this.endTime = firstRange.getEndTime() ;
                         }
 
                     } else {

@@ -118,12 +118,12 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
     }
 
 /*******************************邀请人验证*******************************************************/
-    private void getUser_2() {
+    private void checkMemberExists() {
         RequestInfo requestInfo = new RequestInfo(BusinessEnterSetup2_2Activity.this, APIListConfig.getCurrent().MS24(BusinessEnterSetup2_2Activity.this));        //设置标识，用于在回调中校验
         requestInfo.setExtras0(et_register_inviter.getText().toString().trim());
-        RequestParams params_bindPhone = new RequestParams();
-        params_bindPhone.addQueryParameter("mobile", et_register_inviter.getText().toString().trim());
-        HttpUtil.instance().doGet(requestInfo, params_bindPhone, new JsonParse(MS24RSP.class), new CodeRequestListenerIml<MS24RSP>() {
+        RequestParams params = new RequestParams();
+        params.addQueryParameter("mobile", et_register_inviter.getText().toString().trim());
+        HttpUtil.instance().doGet(requestInfo, params, new JsonParse(MS24RSP.class), new CodeRequestListenerIml<MS24RSP>() {
             @Override
             public void onCodeSucceed(ResponseInfo<MS24RSP> responseInfo) {
                 super.onCodeSucceed(responseInfo);
@@ -268,7 +268,7 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
             case R.id.bt_next_step:
                 if(checkCodeAndPwd()) {
                     if(StringUtils.isNotEmpty(et_register_inviter.getText().toString().trim())) {
-                        getUser_2();
+                        checkMemberExists();
                     } else {
                         register(et_register_phone.getText().toString().trim(),et_yz_code.getText().toString().trim(),MD5Utils.MD5(et_register_password.getText().toString().trim()),et_register_inviter.getText().toString().trim());
                     }

@@ -35,7 +35,7 @@ public class NextInputPayPwdActivity extends BaseKitKatActivity implements GridP
     @InjectView(R.id.tv_pwd_type_desc)
     TextView tv_pwd_type_desc;//密文显示的文字显示
 
-    private boolean isNumber = false;// true:数字文字密码可见;false:数字文字密码不可见
+    private boolean passwordVisible = false;// true:数字文字密码可见;false:数字文字密码不可见
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,9 +121,9 @@ public class NextInputPayPwdActivity extends BaseKitKatActivity implements GridP
      * 切换密码的密文和明文
      */
     private void changeType() {
-        isNumber = !isNumber;
+        passwordVisible = !passwordVisible;
         gpv_passwordType.togglePasswordVisibility();
-        if (isNumber) {
+        if (passwordVisible) {
             iv_pwd_type.setImageResource(R.mipmap.zy);
             tv_pwd_type_desc.setText("显示明文");
         } else {

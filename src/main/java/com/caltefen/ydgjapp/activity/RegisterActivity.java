@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
     }
 
     // 会员是否存在
-    private void getUser_2() {
+    private void checkMemberExists() {
         RequestInfo requestInfo = new RequestInfo(this, APIListConfig.getCurrent().MS24(this));
         requestInfo.setExtras0(et_register_inviter.getText().toString().trim());
         RequestParams params = new RequestParams();
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
             case R.id.bt_next_step:
                 if (checkCodeAndPwd()) {
                     if (StringUtils.isNotEmpty(et_register_inviter.getText().toString())) {
-                        getUser_2();// 判断会员是否存在
+                        checkMemberExists();// 判断会员是否存在
                     } else {
                         register(et_register_phone.getText().toString().trim(),
                                 et_yz_code.getText().toString().trim(),

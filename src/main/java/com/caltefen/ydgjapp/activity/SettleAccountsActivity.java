@@ -226,7 +226,7 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 					pb.setVisibility(View.VISIBLE);
 					text_mobile = s.toString();
 					isVip = false;
-					getUser_2();
+					checkMemberExists();
 				} else {
 					text_mobile = "";
 					if (isVip) {
@@ -556,7 +556,7 @@ public class SettleAccountsActivity extends BaseKitKatActivity implements View.O
 	/**
 	 * @category 查询手机号是否为会员
 	 */
-	private void getUser_2() {
+	private void checkMemberExists() {
 		if (!TextUtils.isEmpty(text_mobile)) {
 			RequestInfo requestInfo = new RequestInfo(this,
 					APIListConfig.getCurrent().MS24(this));

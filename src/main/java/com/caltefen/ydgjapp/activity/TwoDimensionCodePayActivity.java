@@ -51,7 +51,7 @@ public class TwoDimensionCodePayActivity extends BaseKitKatActivity implements V
 	
 	private PayBean payBean;
 	
-	private Bitmap logBitmap;//二维码中间的图标
+	private Bitmap logoBitmap;//二维码中间的图标
 	
 	private Handler handler;
 	
@@ -79,14 +79,14 @@ public class TwoDimensionCodePayActivity extends BaseKitKatActivity implements V
 		 * 设置标题栏 显示  文字
 		 */
 		if(payBean != null ){
-			// Any other pay type leaves the title unchanged and logBitmap null, so the QR code has
+			// Any other pay type leaves the title unchanged and logoBitmap null, so the QR code has
 			// no centre icon.
 			if(payBean.getPayType() == 3){
 				tv_title.setText("支付宝二维码");
-				logBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_zhifubao2);
+				logoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_zhifubao2);
 			}else if(payBean.getPayType() == 4){
 				tv_title.setText("微信二维码");
-				logBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_weixin2);
+				logoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_weixin2);
 			}
 			
 			tv_pay.setText("¥" + BigDecimalUtils.roun_half_up(2, payBean.getPayMoney().doubleValue()));
@@ -139,7 +139,7 @@ public class TwoDimensionCodePayActivity extends BaseKitKatActivity implements V
 					// nothing and starts no polling.
 					if(type == 1){
 						if(!TextUtils.isEmpty(qrcode)){
-							Bitmap bitmap = QRCodeUtil.createQRImage(qrcode, 500, 500, logBitmap, "");
+							Bitmap bitmap = QRCodeUtil.createQRImage(qrcode, 500, 500, logoBitmap, "");
 							if(bitmap != null){
 								iv_code.setImageBitmap(bitmap);
 								//支付原因 3是VIP支付，4普通支付

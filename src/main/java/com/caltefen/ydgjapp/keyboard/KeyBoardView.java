@@ -46,7 +46,7 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
     /**
      * Sized to match ids. Adding a key id without enlarging this array throws in init.
      */
-    private View[] item = new View[15];
+    private View[] keyViews = new View[15];
 
     //当前的值
     private double currentValue = 0;
@@ -111,9 +111,9 @@ public class KeyBoardView extends PopupWindow implements View.OnClickListener {
 
         //遍历初始化键盘按钮
         for (int i = 0; i < ids.length; i++) {
-            // item[i] lines up with ids[i], so the layout must contain every id in ids.
-            item[i] = view.findViewById(ids[i]);
-            item[i].setOnClickListener(this);
+            // keyViews[i] lines up with ids[i], so the layout must contain every id in ids.
+            keyViews[i] = view.findViewById(ids[i]);
+            keyViews[i].setOnClickListener(this);
         }
 
         setTouchInterceptor(new View.OnTouchListener() {

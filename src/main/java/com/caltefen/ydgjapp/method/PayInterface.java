@@ -32,7 +32,7 @@ public class PayInterface {
 		// Starts a payment through PCP19. Types 1 and 2 pay orderId on channel 1 or 2 with
 		// subPayModel 17. Types 3 and 4 target the shop id with subPayModel 2. Any other payType
 		// sends only the common fields.
-		RequestInfo params = new RequestInfo(context, APIListConfig
+		RequestInfo requestInfo = new RequestInfo(context, APIListConfig
 				.getCurrent().PCP19(context));
 		RequestParams requestParams = new RequestParams();
 		// userId and redPackageMoney are sent only when payType is 1 or 2 and payReason is 3. A
@@ -74,7 +74,7 @@ public class PayInterface {
 			requestParams.addJsonParameter("payChannel", 1);
 			requestParams.addJsonParameter("subPayModel", 2);
 		}
-		HttpUtil.instance().doPost(params, requestParams,
+		HttpUtil.instance().doPost(requestInfo, requestParams,
 				new JsonParse(new TypeToken<PCP19Rsp>() {
 				}.getType()), requestListener, context);
 	}
@@ -84,14 +84,14 @@ public class PayInterface {
 	 */
 	public static void getPayResult(Context context, int payReason, String phone,
 			String transactionId, OnRequestListener<PayResultRsp> requestListener) {
-		RequestInfo params = new RequestInfo(context, APIListConfig
+		RequestInfo requestInfo = new RequestInfo(context, APIListConfig
 				.getCurrent().PCP5(context));
 		RequestParams requestParams = new RequestParams();
 		if(payReason == 3){
 			requestParams.addQueryParameter("userId", phone);
 		}
 		requestParams.addQueryParameter("transactionId", transactionId);
-		HttpUtil.instance().doGet(params, requestParams,
+		HttpUtil.instance().doGet(requestInfo, requestParams,
 				new JsonParse(new TypeToken<PayResultRsp>() {
 				}.getType()), requestListener, context);
 	}

@@ -76,15 +76,15 @@ public class DateUtils {
 	}
 	
 	/**
-	 * Despite the parameter name, millis is a Timestamp string such as "2016-05-09 10:30:00". Only
-	 * FORMAT_HH_mm and FORMAT_yyyy_MM_dd produce output. Any other format, empty input or
-	 * unparsable input yields "".
+	 * dateTime is a Timestamp string such as "2016-05-09 10:30:00". Only FORMAT_HH_mm and
+	 * FORMAT_yyyy_MM_dd produce output. Any other format, empty input or unparsable input yields
+	 * "".
 	 */
-	public static CharSequence formatDateTime(String millis, String format) {
+	public static CharSequence formatDateTime(String dateTime, String format) {
 		CharSequence result = "";
-		if (!android.text.TextUtils.isEmpty(millis)) {
+		if (!android.text.TextUtils.isEmpty(dateTime)) {
 			try {
-				Timestamp time = Timestamp.valueOf(millis);
+				Timestamp time = Timestamp.valueOf(dateTime);
 				if (format.equals(FORMAT_HH_mm)) {
 					SimpleDateFormat sdf = new SimpleDateFormat(format);
 					result = sdf.format(new Date(time.getTime()));
@@ -102,13 +102,13 @@ public class DateUtils {
 	/**
 	 * yyyy-MM-dd HH:mm:ss
 	 */
-	public static long getMillis(String millis) {
+	public static long getMillis(String dateTime) {
 		long result = 0;
-		if (!android.text.TextUtils.isEmpty(millis)) {
+		if (!android.text.TextUtils.isEmpty(dateTime)) {
 			try {
 				// Timestamp.valueOf needs the seconds part. "2016-05-09 10:30" throws, and the
 				// result stays 0.
-				Timestamp time = Timestamp.valueOf(millis);
+				Timestamp time = Timestamp.valueOf(dateTime);
 				result = time.getTime();
 			} catch (Exception e) {
 				e.printStackTrace();

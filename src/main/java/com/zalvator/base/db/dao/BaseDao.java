@@ -186,8 +186,8 @@ public class BaseDao<T> implements IBaseDao<T> {
                 db = mHelper.getReadableDatabase();
                 // Existence is decided by whereClause alone. The result is the new row id after an
                 // insert, but -1 after an update.
-                T isExist = isExist(whereClause, whereArgs);
-                if (isExist == null) {
+                T existing = isExist(whereClause, whereArgs);
+                if (existing == null) {
                     id = insert(entity);
                 } else {
                     // The update count is not passed back.
