@@ -350,8 +350,8 @@ public class OpenBillMainActivity extends BaseKitKatActivity implements PullToRe
         StringBuilder builder = new StringBuilder();
         builder.append("共").append(piece).append("件,合计:");
         SpannableString spannableString = new SpannableString(builder);
-        // The red span covers only the number. "共" sits at index 0, so for piece 12 in "共12件,合计:"
-        // the span is [1, 3).
+        // The red span covers only the number. "共" sits at index 0, so for piece 12.0 in
+        // "共12.0件,合计:" the span is [1, 5).
         spannableString.setSpan(new ForegroundColorSpan(Color.RED), 1, ("" + piece).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_count.setText(spannableString);
     }

@@ -419,7 +419,6 @@ public class UpdateCertificateGeTiActivity extends BaseKitKatActivity implements
                 if (shopBean == null) break;
                 Intent intent = new Intent(this, CertificateShopPicActivity.class);
                 intent.putExtra("auditStatus", auditStatus);//入驻状态
-                // Uses shopBean directly, so this branch expects a stored record.
                 intent.putExtra("shopId", shopBean.getShopId());
                 intent.putExtra("mobile", mobile);
                 startActivityForResult(intent, activity_request_code_shopPic);

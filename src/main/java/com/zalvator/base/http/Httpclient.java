@@ -292,8 +292,8 @@ public class Httpclient<T> extends AbstractClient<T> {
 		}
 		try {
 			// Each request keeps its own connection attributes in a child of the shared context,
-			// so requests running at once no longer read each other's connection; the cookie
-			// store still comes from the shared parent.
+			// so requests running at once never read each other's connection; the cookie store
+			// comes from the shared parent.
 			HttpResponse httpResponse = httpClient.execute(httpRequestBase,new BasicHttpContext(httpContext));
 			int httpStatus = httpResponse.getStatusLine().getStatusCode();
 			responseInfo.setHttpResponse(httpResponse);
