@@ -51,11 +51,7 @@ public class QuickCashTest extends SellBase {
     @Test
     public void memberPaysRedPacketsWithTheCodeAndTheRestInCashRoundedDown() {
         Map<String, Object> u = customer("13900000002", 30, 0);
-        OpenBillSettleActivity a = settle();
-        keys("100.5");
-        touch(a.findViewById(R.id.et_mobile));
-        keys("13900000002");
-        await(() -> "¥90.45".equals(text(a, R.id.tv_yingshou))); // a platform member: the shop's 9折
+        OpenBillSettleActivity a = member("100.5", "13900000002", "¥90.45"); // a platform member: the shop's 9折
         assertEquals("(9.00折)", text(a, R.id.tv_use_discount));
         SettleAccountsNewActivity pay = checkout(a);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_red_packege).getVisibility());
@@ -94,11 +90,7 @@ public class QuickCashTest extends SellBase {
     @Test
     public void memberKeepsTheRedPacketsAndPaysAllInCash() {
         Map<String, Object> u = customer("13900000008", 30, 0);
-        OpenBillSettleActivity a = settle();
-        keys("100");
-        touch(a.findViewById(R.id.et_mobile));
-        keys("13900000008");
-        await(() -> "¥90.00".equals(text(a, R.id.tv_yingshou)));
+        OpenBillSettleActivity a = member("100", "13900000008", "¥90.00");
         SettleAccountsNewActivity pay = checkout(a);
         click(pay, R.id.ck_red_package); // the packets are left for later
         click(pay, R.id.rl_cash);
@@ -113,11 +105,7 @@ public class QuickCashTest extends SellBase {
     @Test
     public void memberPaysByWeChatQrAfterConfirmingTheRedPackets() throws Exception {
         Map<String, Object> u = customer("13900000003", 30, 0);
-        OpenBillSettleActivity a = settle();
-        keys("100");
-        touch(a.findViewById(R.id.et_mobile));
-        keys("13900000003");
-        await(() -> "¥90.00".equals(text(a, R.id.tv_yingshou)));
+        OpenBillSettleActivity a = member("100", "13900000003", "¥90.00");
         SettleAccountsNewActivity pay = checkout(a);
         click(pay, R.id.rl_weixin);
         click(pay, R.id.tv_settle);
@@ -135,5 +123,15 @@ public class QuickCashTest extends SellBase {
         assertEquals(90.0, o.get("onLinePay"));
         assertEquals(3, o.get("orderStatus"));
         assertEquals(0.0, u.get("redPacketAmount"));
+    }
+
+    /** The settle tab with an amount and a platform member's mobile typed, once the member price shows. */
+    private OpenBillSettleActivity member(String amount, String mobile, String price) {
+        OpenBillSettleActivity a = settle();
+        keys(amount);
+        touch(a.findViewById(R.id.et_mobile));
+        keys(mobile);
+        await(() -> price.equals(text(a, R.id.tv_yingshou)));
+        return a;
     }
 }
