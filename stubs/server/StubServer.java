@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +29,8 @@ public class StubServer {
     }
 
     public final Store store = new Store();
+    /** Each request's address as it came in, path and query string. */
+    public final List<String> urls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
@@ -69,6 +73,7 @@ public class StubServer {
         int status = 200;
         try {
             Req r = new Req(ex, store);
+            urls.add(ex.getRequestURI().toString());
             String path = ex.getRequestURI().getPath();
             Handler h = routes.get(path);
             if (path.startsWith("/files/")) {

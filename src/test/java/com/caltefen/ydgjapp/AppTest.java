@@ -1,5 +1,6 @@
 package com.caltefen.ydgjapp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,8 @@ public abstract class AppTest {
         server.stop();
         lock.release();
         lockFile.close();
+        // passwords and their hashes travel in the request body, never in an address that logs keep
+        for (String url : server.urls) assertFalse(url, url.toLowerCase().contains("password="));
     }
 
     /**

@@ -87,9 +87,9 @@ public class AddEditCachierActivity extends BaseKitKatActivity implements View.O
         params.addQueryParameter("name", name);
         params.addQueryParameter("loginName", loginName);
         if (!TextUtils.isEmpty(password)) {
-            params.addQueryParameter("password", MD5Utils.MD5(password));
+            params.addStringEntityParameter("password", MD5Utils.MD5(password));
         }
-        HttpUtil.instance().doGet(info, params, new JsonParse(BaseRSP.class), new CodeRequestListenerIml<BaseRSP>(this) {
+        HttpUtil.instance().doPost(info, params, new JsonParse(BaseRSP.class), new CodeRequestListenerIml<BaseRSP>(this) {
             @Override
             public void onCodeSucceed(ResponseInfo<BaseRSP> responseInfo) {
                 super.onCodeSucceed(responseInfo);

@@ -372,8 +372,8 @@ public class BusinessEnterSetup1Activity extends BaseKitKatActivity implements T
             RequestInfo info = new RequestInfo(this, APIListConfig.getCurrent().shopLogin(this));
             RequestParams params = new RequestParams();
             params.addQueryParameter("mobile", mobile);
-            params.addQueryParameter("password", MD5Utils.MD5(password));
-            HttpUtil.instance().doGet(info, params, new JsonParse(LoginRSP.class), new CodeRequestListenerIml<LoginRSP>(BusinessEnterSetup1Activity.this) {
+            params.addStringEntityParameter("password", MD5Utils.MD5(password));
+            HttpUtil.instance().doPost(info, params, new JsonParse(LoginRSP.class), new CodeRequestListenerIml<LoginRSP>(BusinessEnterSetup1Activity.this) {
                 @Override
                 public void onCodeSucceed(ResponseInfo<LoginRSP> responseInfo) {
                     super.onCodeSucceed(responseInfo);
@@ -391,7 +391,7 @@ public class BusinessEnterSetup1Activity extends BaseKitKatActivity implements T
         RequestInfo info_register = new RequestInfo(this, APIListConfig.getCurrent().register(this));
         RequestParams params_register = new RequestParams();
         params_register.addQueryParameter("mobile", mobile);
-        params_register.addQueryParameter("password", MD5Utils
+        params_register.addStringEntityParameter("password", MD5Utils
                 .MD5(password));
         params_register.addQueryParameter("veriCode", vericode);
         if (StringUtils.isNotEmpty(et_inviter.getText().toString().trim())) {
@@ -399,7 +399,7 @@ public class BusinessEnterSetup1Activity extends BaseKitKatActivity implements T
             params_register.addQueryParameter("refeUser", et_inviter.getText().toString().trim());
         }
 
-        HttpUtil.instance().doGet(info_register, params_register, new JsonParse(RegisterRsp.class), new CodeRequestListenerIml<RegisterRsp>() {
+        HttpUtil.instance().doPost(info_register, params_register, new JsonParse(RegisterRsp.class), new CodeRequestListenerIml<RegisterRsp>() {
             @Override
             public void onCodeSucceed(ResponseInfo<RegisterRsp> responseInfo) {
                 super.onCodeSucceed(responseInfo);

@@ -230,7 +230,7 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
         RequestInfo requestInfo_register = new RequestInfo(BusinessEnterSetup2_2Activity.this, APIListConfig.getCurrent().register(BusinessEnterSetup2_2Activity.this));
         RequestParams params_register = new RequestParams();
         params_register.addQueryParameter("mobile", phone);
-        params_register.addQueryParameter("password", password);
+        params_register.addStringEntityParameter("password", password);
         params_register.addQueryParameter("veriCode", verifyCode);
         //判断推荐人输入框内是否有值
         if(StringUtils.isNotEmpty(et_register_inviter.getText().toString().trim())){
@@ -238,7 +238,7 @@ public class BusinessEnterSetup2_2Activity extends BaseKitKatActivity implements
             params_register.addQueryParameter("refeUser", et_register_inviter.getText().toString().trim());//推荐人电话
         }
         //发起请求，成功后获取userId，保存并跳转注册成功页面
-        HttpUtil.instance().doGet(requestInfo_register, params_register, new JsonParse(RegisterRsp.class), new CodeRequestListenerIml<RegisterRsp>() {
+        HttpUtil.instance().doPost(requestInfo_register, params_register, new JsonParse(RegisterRsp.class), new CodeRequestListenerIml<RegisterRsp>() {
             @Override
             public void onCodeSucceed(ResponseInfo<RegisterRsp> responseInfo) {
                 super.onCodeSucceed(responseInfo);

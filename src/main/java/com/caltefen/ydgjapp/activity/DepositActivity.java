@@ -16,7 +16,6 @@ import com.zalvator.base.http.RequestParams;
 import com.zalvator.base.http.ResponseInfo;
 import com.zalvator.base.http.parse.JsonParse;
 import com.caltefen.jar.activity.BaseKitKatActivity;
-import com.caltefen.jar.utils.MD5Utils;
 import com.caltefen.jar.utils.MathUtils;
 import com.caltefen.jar.utils.SharedPreferencesUtils;
 import com.caltefen.jar.utils.StringUtils;
@@ -143,8 +142,8 @@ public class DepositActivity extends BaseKitKatActivity implements
 						SharedPreferencesUtils.getShopId(this), Integer
 								.parseInt(et_deposit_value.getText().toString()
 										.trim()), "android客户端", cardNumber,
-						MD5Utils.MD5(SharedPreferencesUtils
-								.getPayPwd(DepositActivity.this)));
+						SharedPreferencesUtils
+								.getPayPwd(DepositActivity.this));
 			}
 			break;
 		default:
@@ -253,9 +252,9 @@ public class DepositActivity extends BaseKitKatActivity implements
 		params.addQueryParameter("amount", amount);
 		params.addQueryParameter("terminalType", terminalType);
 		params.addQueryParameter("cardNumber", cardNumber);
-		params.addQueryParameter("payPassword", payPassword);
+		params.addStringEntityParameter("payPassword", payPassword);
 
-		HttpUtil.instance().doGet(requestInfo, params,
+		HttpUtil.instance().doPost(requestInfo, params,
 				new JsonParse(DepositRsp.class),
 				new CodeRequestListenerIml<DepositRsp>(this) {
 

@@ -144,10 +144,10 @@ public class FindPasswordActivity extends BaseKitKatActivity implements View.OnC
                             RequestParams params = new RequestParams();
                             params.addQueryParameter("mobile", mobile);
                             params.addQueryParameter("veriCode", vericode);
-                            params.addQueryParameter("password", newpassword);
-                            params.addQueryParameter("confPassword", newpassword);
+                            params.addStringEntityParameter("password", newpassword);
+                            params.addStringEntityParameter("confPassword", newpassword);
 
-                            HttpUtil.instance().doGet(info, params, new JsonParse(BaseRSP.class),
+                            HttpUtil.instance().doPost(info, params, new JsonParse(BaseRSP.class),
                                     new CodeRequestListenerIml<BaseRSP>() {
                                         @Override
                                         public void onCodeSucceed(ResponseInfo<BaseRSP> responseInfo) {

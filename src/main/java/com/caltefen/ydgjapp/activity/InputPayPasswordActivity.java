@@ -71,8 +71,8 @@ public class InputPayPasswordActivity extends BaseKitKatActivity implements Grid
 		RequestParams rp = new RequestParams();
 		rp.addQueryParameter("mobile", SharedPreferencesUtils.getShopId(this));
 		rp.addQueryParameter("type", 2);
-		rp.addQueryParameter("payPassword", MD5Utils.MD5(gpv_passwordType.getPassWord()));
-		HttpUtil.instance().doGet(ri,rp, new JsonParse(BaseRSP.class),
+		rp.addStringEntityParameter("payPassword", MD5Utils.MD5(gpv_passwordType.getPassWord()));
+		HttpUtil.instance().doPost(ri,rp, new JsonParse(BaseRSP.class),
 				new CodeRequestListenerIml<BaseRSP>(this) {
 					@Override
 					public void onCodeSucceed(ResponseInfo<BaseRSP> responseInfo) {
@@ -80,7 +80,7 @@ public class InputPayPasswordActivity extends BaseKitKatActivity implements Grid
 						BaseRSP rsp = responseInfo.getEntity();
 						if (rsp.getCode().intValue() == 0) {
 							if(type==1){
-								SharedPreferencesUtils.savePayPwd(InputPayPasswordActivity.this, gpv_passwordType.getPassWord());
+								SharedPreferencesUtils.savePayPwd(InputPayPasswordActivity.this, MD5Utils.MD5(gpv_passwordType.getPassWord()));
 								startActivity(new Intent(InputPayPasswordActivity.this,DepositActivity.class));
 								finish();
 							}else if(type==2){

@@ -218,9 +218,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             RequestInfo info = new RequestInfo(this, APIListConfig.getCurrent().shopLogin(this));
             RequestParams params = new RequestParams();
             params.addQueryParameter("mobile", username);
-            params.addQueryParameter("password", MD5Utils.MD5(password));
+            params.addStringEntityParameter("password", MD5Utils.MD5(password));
             HttpUtil.instance()
-                    .doGet(info, params, new JsonParse(LoginRSP.class), new CodeRequestListenerIml<LoginRSP>(this) {
+                    .doPost(info, params, new JsonParse(LoginRSP.class), new CodeRequestListenerIml<LoginRSP>(this) {
                         @Override
                         public void onCodeSucceed(ResponseInfo<LoginRSP> responseInfo) {
                             super.onCodeSucceed(responseInfo);

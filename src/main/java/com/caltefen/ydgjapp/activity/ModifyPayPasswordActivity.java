@@ -86,7 +86,7 @@ public class ModifyPayPasswordActivity extends BaseKitKatActivity implements Gri
                     public void onCodeSucceed(ResponseInfo<BaseRSP> responseInfo) {
                         super.onCodeSucceed(responseInfo);
                         if(responseInfo.getEntity().getCode().intValue()==0){
-                            SharedPreferencesUtils.savePayPwd(ModifyPayPasswordActivity.this,gpv_passwordType.getPassWord());
+                            SharedPreferencesUtils.savePayPwd(ModifyPayPasswordActivity.this,MD5Utils.MD5(gpv_passwordType.getPassWord()));
                             Toast.makeText(ModifyPayPasswordActivity.this, responseInfo.getEntity().getMsg(), Toast.LENGTH_SHORT).show();
                             finish();
                         }

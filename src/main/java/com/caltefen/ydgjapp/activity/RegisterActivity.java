@@ -201,13 +201,13 @@ public class RegisterActivity extends BaseKitKatActivity implements View.OnClick
         RequestInfo msg_register = new RequestInfo(this, APIListConfig.getCurrent().register(this));
         RequestParams params_register = new RequestParams();
         params_register.addQueryParameter("mobile", mobile);
-        params_register.addQueryParameter("password", password);
+        params_register.addStringEntityParameter("password", password);
         params_register.addQueryParameter("veriCode", vericode);
         if (StringUtils.isNotEmpty(et_register_inviter.getText().toString().trim())) {
             params_register.addQueryParameter("refeType", 0);
             params_register.addQueryParameter("refeUser", et_register_inviter.getText().toString().trim());
         }
-        HttpUtil.instance().doGet(msg_register, params_register, new JsonParse(RegisterRsp.class),
+        HttpUtil.instance().doPost(msg_register, params_register, new JsonParse(RegisterRsp.class),
                 new CodeRequestListenerIml<RegisterRsp>() {
                     @Override
                     public void onCodeSucceed(ResponseInfo<RegisterRsp> info) {

@@ -90,7 +90,7 @@ public class SetPayPasswordActivity extends BaseKitKatActivity implements GridPa
 											// 设置成功
 											if(operate == OPERATE_DEPOST){
 												// 设置密码并提现
-												SharedPreferencesUtils.savePayPwd(SetPayPasswordActivity.this, gpv_passwordType.getPassWord());
+												SharedPreferencesUtils.savePayPwd(SetPayPasswordActivity.this, MD5Utils.MD5(gpv_passwordType.getPassWord()));
 												SharedPreferencesUtils.saveSetPayPwdState(SetPayPasswordActivity.this,1);
 												Intent intent = new Intent(SetPayPasswordActivity.this, DepositActivity.class);
 												

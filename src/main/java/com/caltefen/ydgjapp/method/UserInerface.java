@@ -109,11 +109,11 @@ public class UserInerface {
 		RequestInfo ri=new RequestInfo(ctx, APIListConfig.getCurrent().register(ctx));
 		RequestParams rp=new RequestParams();
 		rp.addQueryParameter("mobile", mobile);
-		rp.addQueryParameter("password", password);
+		rp.addStringEntityParameter("password", password);
 		rp.addQueryParameter("veriCode", vericode);
 		rp.addQueryParameter("refeType", refeType);
 		rp.addQueryParameter("refeUser", refeUser);
-		HttpUtil.instance().doGet(ri, rp, new JsonParse(RegisterRsp.class), listener, ctx);
+		HttpUtil.instance().doPost(ri, rp, new JsonParse(RegisterRsp.class), listener, ctx);
 	}
 	
 	/**
@@ -175,9 +175,9 @@ public class UserInerface {
 		RequestInfo ri=new RequestInfo(ctx, APIListConfig.getCurrent().modifyLoginPwd(ctx));
 		RequestParams rp=new RequestParams();
 		rp.addQueryParameter("mobile", mobile);
-		rp.addQueryParameter("oldPassword", oldPassword);
-		rp.addQueryParameter("password", password);
-		rp.addQueryParameter("confPassword", confPassword);
-		HttpUtil.instance().doGet(ri, rp, new JsonParse(ExportMemberRsp.class), listener, ctx);
+		rp.addStringEntityParameter("oldPassword", oldPassword);
+		rp.addStringEntityParameter("password", password);
+		rp.addStringEntityParameter("confPassword", confPassword);
+		HttpUtil.instance().doPost(ri, rp, new JsonParse(ExportMemberRsp.class), listener, ctx);
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.caltefen.jar.utils.MD5Utils;
+import com.caltefen.jar.utils.SharedPreferencesUtils;
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.AddBankCardActivity;
 import com.caltefen.ydgjapp.activity.BankCardListActivity;
@@ -54,6 +55,7 @@ public class PayPasswordTest extends MoneyBase {
         pwd(set, "123456");
         waitFor(set, DepositActivity.class);
         assertEquals(MD5Utils.MD5("123456"), shop.get("payPwd"));
+        assertEquals(MD5Utils.MD5("123456"), SharedPreferencesUtils.getPayPwd(set)); // the device keeps no plain pay password
         click(more, R.id.tv_more_deposit); // the next withdrawal asks for the password just set
         follow(more, InputPayPasswordActivity.class);
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.caltefen.jar.utils.MD5Utils;
+import com.caltefen.jar.utils.SharedPreferencesUtils;
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.ChooseBankCardActivity;
 import com.caltefen.ydgjapp.activity.DepositActivity;
@@ -40,6 +42,7 @@ public class WithdrawTest extends MoneyBase {
         assertEquals("", ((GridPasswordView) in.findViewById(R.id.gpv_passwordType)).getPassWord());
         pwd(in, "123456");
         DepositActivity dep = waitFor(in, DepositActivity.class);
+        assertEquals(MD5Utils.MD5("123456"), SharedPreferencesUtils.getPayPwd(dep)); // the device keeps no plain pay password
         await(() -> !text(dep, R.id.tv_deposit).isEmpty());
         return dep;
     }
