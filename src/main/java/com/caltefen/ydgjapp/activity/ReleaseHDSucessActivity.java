@@ -134,6 +134,9 @@ public class ReleaseHDSucessActivity extends BaseKitKatActivity implements View.
                 intent.putExtra("businessAreaActivityId", businessAreaActivityId);
                 startActivity(intent);
                 break;
+            case R.id.tv_release_new: //发布新活动
+                startActivity(new Intent(this, ReleaseHDStep1Activity.class));
+                break;
         }
     }
 

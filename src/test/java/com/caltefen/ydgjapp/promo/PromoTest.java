@@ -238,6 +238,8 @@ public class PromoTest extends AppTest {
         HDDetailActivity d = follow(done, HDDetailActivity.class);
         await(() -> "1家".equals(text(d, R.id.tv_partake_num)));
         assertEquals("周末满就送", text(d, R.id.tv_activity_title));
+        click(done, R.id.tv_release_new);
+        follow(done, ReleaseHDStep1Activity.class);
     }
 
     @Test
