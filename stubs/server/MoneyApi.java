@@ -44,7 +44,7 @@ class MoneyApi {
         });
         s.on("/shop/getShopAccountMoney", r -> {
             Map<String, Object> a = account(st, r.str("shopId"));
-            return ok(row("amount", (long) (num(a.get("onlineIncomeAmount")) + num(a.get("rewardAmount"))),
+            return ok(row("amount", num(a.get("onlineIncomeAmount")) + num(a.get("rewardAmount")),
                     "freezeAmount", a.get("freezeAmount"), "deposit", a.get("deposit")));
         });
         s.on("/session/common/heartbeat", r -> ok(row("serverTime", String.valueOf(clock(st)))));

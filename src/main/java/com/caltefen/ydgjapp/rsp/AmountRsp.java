@@ -29,7 +29,7 @@ public class AmountRsp extends BaseRSP{
         /**
          * 可提现金额
          */
-        private long amount;
+        private double amount;
         /**
          * 冻结金额
          */
@@ -40,10 +40,9 @@ public class AmountRsp extends BaseRSP{
         private double deposit;
         
         /**
-         * Data is a non-static inner class, so it needs an enclosing AmountRsp. Amount is a long
-         * and holds no fraction, unlike the double frozen amount and deposit.
+         * Data is a non-static inner class, so it needs an enclosing AmountRsp.
          */
-        public long getAmount() {
+        public double getAmount() {
             return amount;
         }
         
@@ -54,7 +53,7 @@ public class AmountRsp extends BaseRSP{
             return deposit;
         }
         
-        public void setAmount(long amount) {
+        public void setAmount(double amount) {
             this.amount = amount;
         }
         
