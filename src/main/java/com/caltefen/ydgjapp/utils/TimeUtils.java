@@ -31,9 +31,9 @@ public class TimeUtils {
 	
 	
 	/**
-	 * Returns true when the "start-end" range starts or ends inside an item of the list. Shared
-	 * endpoints don't count, so "09:00-10:00" and "10:00-11:00" don't clash. A null list gives
-	 * false.
+	 * Returns true when the "start-end" range starts or ends inside an item of the list, or
+	 * encloses one. Shared endpoints don't count, so "09:00-10:00" and "10:00-11:00" don't clash.
+	 * A null list gives false.
 	 */
 	public static boolean alreadyTime(List<String> list, String time){
 		
@@ -60,6 +60,11 @@ public class TimeUtils {
 				}
 				
 				if(endSecond <= itemEndSecond && endSecond > itemStartSecond ){
+					isAlready = true;
+					return isAlready;
+				}
+				
+				if(startSecond <= itemStartSecond && endSecond >= itemEndSecond ){
 					isAlready = true;
 					return isAlready;
 				}

@@ -48,6 +48,15 @@ public class BusinessTimeTest extends AppTest {
         assertEquals("8:00-21:00", shadowOf(times).getResultIntent().getStringExtra("times"));
     }
 
+    @Test
+    public void hoursThatEncloseAnotherRangeAreRefused() {
+        ChooseBusinessTimeActivity times = Robolectric.buildActivity(ChooseBusinessTimeActivity.class,
+                new Intent().putExtra("business_time", "9:00-12:00")).setup().get();
+        add(times); // 8:00-21:00
+        assertEquals("营业时间存在交叉，请重新设置", toast());
+        assertEquals(1, ((ListView) times.findViewById(R.id.lv_business_time)).getCount());
+    }
+
     private static WheelBusinessTimeActivity openWheel(Activity times) {
         click(times, R.id.rl_add);
         return follow(times, WheelBusinessTimeActivity.class);
