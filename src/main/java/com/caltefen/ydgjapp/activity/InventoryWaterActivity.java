@@ -214,6 +214,26 @@ public class InventoryWaterActivity extends BaseKitKatActivity implements
                         // pNO at 2, so the next load-more asks for page 2.
                         pNO++;
                     }
+
+                    @Override
+                    public void onCodeError(ResponseInfo<InventoryWaterRsp> responseInfo, String msg, Integer code) {
+                        super.onCodeError(responseInfo, msg, code);
+                        if (status == 0) {
+                            refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
+                        } else {
+                            refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestError(ResponseInfo<InventoryWaterRsp> responseInfo) {
+                        super.onRequestError(responseInfo);
+                        if (status == 0) {
+                            refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
+                        } else {
+                            refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
+                        }
+                    }
                 });
     }
 

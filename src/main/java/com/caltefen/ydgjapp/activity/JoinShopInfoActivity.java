@@ -126,6 +126,26 @@ public class JoinShopInfoActivity extends BaseKitKatActivity implements PullToRe
                             // Runs after both reloads and load-more.
                             JoinShopInfoActivity.this.pNo++;
                         }
+
+                        @Override
+                        public void onCodeError(ResponseInfo<BaseListRSP<BusinessActShopBean>> responseInfo, String msg, Integer code) {
+                            super.onCodeError(responseInfo, msg, code);
+                            if (tag == 0) {
+                                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
+                            } else {
+                                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
+                            }
+                        }
+
+                        @Override
+                        public void onRequestError(ResponseInfo<BaseListRSP<BusinessActShopBean>> responseInfo) {
+                            super.onRequestError(responseInfo);
+                            if (tag == 0) {
+                                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
+                            } else {
+                                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
+                            }
+                        }
                     });
         }
     }

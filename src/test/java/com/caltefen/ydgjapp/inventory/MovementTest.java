@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.caltefen.jar.view.listview.PullToRefreshLayout;
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.BusinessFXActivity;
 import com.caltefen.ydgjapp.activity.GoodsDetailActivity;
@@ -28,6 +29,8 @@ import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Test;
+
+import server.StubServer;
 
 public class MovementTest extends InventoryBase {
     private Map<String, Object> cola, chips;
@@ -115,6 +118,12 @@ public class MovementTest extends InventoryBase {
         back(f, dates);
         assertEquals(days[1] + "至" + days[0], text(f, R.id.tv_date));
         query(w, f, "其他入库 薯片 数量:+1.0 剩余:6.0 | 其他出库 可乐 数量:-2.0 剩余:8.0");
+
+        server.on("/session/storage/getShopStorageDetail", r -> StubServer.err(1, "查询失败"));
+        PullToRefreshLayout pull = w.findViewById(R.id.refresh_view);
+        w.onRefresh(pull);
+        await(() -> "查询失败".equals(toast()));
+        assertEquals("刷新失败", text(pull, R.id.state_tv)); // a failed reload ends the pull
     }
 
     @Test
