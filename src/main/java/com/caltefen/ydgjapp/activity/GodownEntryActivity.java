@@ -138,14 +138,17 @@ public class GodownEntryActivity extends BaseKitKatActivity implements RadioGrou
 
     /**
      * Goods picked on another screen come back through a new "beans" extra. setIntent makes
-     * getIntent() return it, so initInfo reads "isOut" from this intent.
+     * getIntent() return it, so initInfo reads "isOut" from this intent. initInfo runs only when
+     * the new intent switches between entry and exit, so the chosen date and type stay otherwise.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         list = (List<OpenBillBean>) getIntent().getSerializableExtra("beans");
-        initInfo();
+        if (isOut != getIntent().getBooleanExtra("isOut", false)) {
+            initInfo();
+        }
         compareGoods();
         getTotalPrice();
         // If the adapter still holds no goods, compareGoods added nothing, so the new list is

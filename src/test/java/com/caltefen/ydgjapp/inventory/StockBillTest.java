@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.caltefen.ydgjapp.R;
 import com.caltefen.ydgjapp.activity.EarlyWarningInventoryActivity;
@@ -155,6 +156,33 @@ public class StockBillTest extends InventoryBase {
             assertEquals("共" + (pos + 1) + "件", text(in, R.id.tv_count));
         }
         assertEquals(2, lines.getAdapter().getCount());
+    }
+
+    @Test
+    public void goodsAddedLaterKeepTheChosenDateAndType() {
+        main();
+        goods("可乐", "6901", 1, 5, 1);
+        goods("薯片", "6902", 1, 2, 1);
+        InventoryManagerActivity im = manager(menu());
+        tap(row((ListView) im.findViewById(R.id.lv_bill), 2, 0).findViewById(R.id.iv_add));
+        click(im, R.id.tv_put_in);
+        ActivityController<GodownEntryActivity> entry = start(im, GodownEntryActivity.class);
+        GodownEntryActivity in = entry.get();
+        click(in, R.id.rl_putin);
+        SelectRukuDateActivity date = follow(in, SelectRukuDateActivity.class);
+        drag((TosGallery) date.findViewById(R.id.wheel1), 1);
+        click(date, R.id.success);
+        back(in, date);
+        String when = text(in, R.id.tv_putin_date);
+        click(in, R.id.rb2);
+        click(in, R.id.tv_select_goods);
+        InventoryManagerActivity more = follow(in, InventoryManagerActivity.class);
+        tap(row((ListView) more.findViewById(R.id.lv_bill), 2, 1).findViewById(R.id.iv_add));
+        click(more, R.id.tv_put_in);
+        entry.newIntent(shadowOf(more).getNextStartedActivity());
+        assertEquals("共2件", text(in, R.id.tv_count));
+        assertEquals(when, text(in, R.id.tv_putin_date));
+        assertTrue(((RadioButton) in.findViewById(R.id.rb2)).isChecked());
     }
 
     @Test
