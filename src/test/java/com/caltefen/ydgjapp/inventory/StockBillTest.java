@@ -134,25 +134,35 @@ public class StockBillTest extends InventoryBase {
         assertEquals(1, store.table("storage").size());
     }
 
-    @Test
-    public void goodsPickedTwiceIntoAnEmptiedBillAddUp() {
+    /** A stock-in bill of one 可乐, opened from the stock screen, with 薯片 also in the shop. */
+    private ActivityController<GodownEntryActivity> colaStockIn() {
         main();
         goods("可乐", "6901", 1, 5, 1);
         goods("薯片", "6902", 1, 2, 1);
         InventoryManagerActivity im = manager(menu());
         tap(row((ListView) im.findViewById(R.id.lv_bill), 2, 0).findViewById(R.id.iv_add));
         click(im, R.id.tv_put_in);
-        ActivityController<GodownEntryActivity> entry = start(im, GodownEntryActivity.class);
+        return start(im, GodownEntryActivity.class);
+    }
+
+    /** Adds one of the goods in row pos of the goods list to the open bill, through the bill's own picker. */
+    private static void pick(ActivityController<GodownEntryActivity> entry, int pos) {
+        click(entry.get(), R.id.tv_select_goods);
+        InventoryManagerActivity more = follow(entry.get(), InventoryManagerActivity.class);
+        tap(row((ListView) more.findViewById(R.id.lv_bill), 2, pos).findViewById(R.id.iv_add));
+        click(more, R.id.tv_put_in);
+        entry.newIntent(shadowOf(more).getNextStartedActivity());
+    }
+
+    @Test
+    public void goodsPickedTwiceIntoAnEmptiedBillAddUp() {
+        ActivityController<GodownEntryActivity> entry = colaStockIn();
         GodownEntryActivity in = entry.get();
         ListView lines = in.findViewById(R.id.lv_goods_list);
         tap(row(lines, 1, 0).findViewById(R.id.iv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         for (int pos : new int[]{0, 1}) { // 薯片, then 可乐
-            click(in, R.id.tv_select_goods);
-            InventoryManagerActivity more = follow(in, InventoryManagerActivity.class);
-            tap(row((ListView) more.findViewById(R.id.lv_bill), 2, pos).findViewById(R.id.iv_add));
-            click(more, R.id.tv_put_in);
-            entry.newIntent(shadowOf(more).getNextStartedActivity());
+            pick(entry, pos);
             assertEquals("共" + (pos + 1) + "件", text(in, R.id.tv_count));
         }
         assertEquals(2, lines.getAdapter().getCount());
@@ -160,13 +170,7 @@ public class StockBillTest extends InventoryBase {
 
     @Test
     public void goodsAddedLaterKeepTheChosenDateAndType() {
-        main();
-        goods("可乐", "6901", 1, 5, 1);
-        goods("薯片", "6902", 1, 2, 1);
-        InventoryManagerActivity im = manager(menu());
-        tap(row((ListView) im.findViewById(R.id.lv_bill), 2, 0).findViewById(R.id.iv_add));
-        click(im, R.id.tv_put_in);
-        ActivityController<GodownEntryActivity> entry = start(im, GodownEntryActivity.class);
+        ActivityController<GodownEntryActivity> entry = colaStockIn();
         GodownEntryActivity in = entry.get();
         click(in, R.id.rl_putin);
         SelectRukuDateActivity date = follow(in, SelectRukuDateActivity.class);
@@ -175,11 +179,7 @@ public class StockBillTest extends InventoryBase {
         back(in, date);
         String when = text(in, R.id.tv_putin_date);
         click(in, R.id.rb2);
-        click(in, R.id.tv_select_goods);
-        InventoryManagerActivity more = follow(in, InventoryManagerActivity.class);
-        tap(row((ListView) more.findViewById(R.id.lv_bill), 2, 1).findViewById(R.id.iv_add));
-        click(more, R.id.tv_put_in);
-        entry.newIntent(shadowOf(more).getNextStartedActivity());
+        pick(entry, 1);
         assertEquals("共2件", text(in, R.id.tv_count));
         assertEquals(when, text(in, R.id.tv_putin_date));
         assertTrue(((RadioButton) in.findViewById(R.id.rb2)).isChecked());
